@@ -1,0 +1,6 @@
+package app.activities;
+
+import app.base.BaseActivity;
+
+public abstract class AppBaseActivity extends BaseActivity {
+}

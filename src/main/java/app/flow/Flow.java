@@ -1,0 +1,10 @@
+package app.flow;
+
+import app.coroutines.Continuation;
+
+/**
+ * Source of values that pushes each value to the given collector while collect runs.
+ */
+public interface Flow {
+    Object collect(FlowCollector flowCollector, Continuation continuation);
+}

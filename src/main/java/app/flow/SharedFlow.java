@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Extends StateFlow, so every SharedFlow is also a StateFlow.
+ */
+public interface SharedFlow extends StateFlow {
+}

@@ -1,0 +1,7 @@
+package app.flow;
+
+/**
+ * Adds no members beyond Flow.
+ */
+public interface StateFlow extends Flow {
+}

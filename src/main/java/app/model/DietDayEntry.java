@@ -1,0 +1,181 @@
+package app.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import torvitix.JsonName;
+
+import com.google.firebase.database.PropertyName;
+
+/**
+ * Stored under the annotated one-letter keys. Those keys must stay stable, because stored records
+ * are matched by key, not by Java name.
+ */
+public class DietDayEntry implements Parcelable {
+    public static final Parcelable.Creator<DietDayEntry> CREATOR = new Parcelable.Creator<DietDayEntry>() {
+        @Override // android.os.Parcelable.Creator
+        public DietDayEntry createFromParcel(Parcel parcel) {
+            return new DietDayEntry(parcel);
+        }
+
+        @Override // android.os.Parcelable.Creator
+        public DietDayEntry[] newArray(int i) {
+            return new DietDayEntry[i];
+        }
+    };
+    @JsonName("j")
+    @PropertyName("j")
+    public boolean locked;
+    @JsonName("l")
+    @PropertyName("l")
+    public boolean enabled;
+    @JsonName("i")
+    @PropertyName("i")
+    public int color;
+    @JsonName("a")
+    @PropertyName("a")
+    public int quantity;
+    @JsonName("f")
+    @PropertyName("f")
+    public String description;
+    @JsonName("g")
+    @PropertyName("g")
+    public String tag;
+    @JsonName("m")
+    @PropertyName("m")
+    public long updated;
+    @JsonName("k")
+    @PropertyName("k")
+    public boolean visible;
+    @JsonName("h")
+    @PropertyName("h")
+    public String url;
+    @JsonName("d")
+    @PropertyName("d")
+    public int type;
+    @JsonName("c")
+    @PropertyName("c")
+    public long created;
+    @JsonName("e")
+    @PropertyName("e")
+    public String code;
+    @JsonName("id")
+    @PropertyName("id")
+    public int id;
+    @JsonName("b")
+    @PropertyName("b")
+    public int position;
+
+    /**
+     * Both flags start false, like the other fields left at Java defaults.
+     */
+    public DietDayEntry() {
+        this.locked = false;
+        this.enabled = false;
+    }
+
+    public void setId(int i) {
+        this.id = i;
+    }
+
+    public void setVisible(boolean z) {
+        this.visible = z;
+    }
+
+    public void setLocked(boolean z) {
+        this.locked = z;
+    }
+
+    public void setUpdated(long j) {
+        this.updated = j;
+    }
+
+    public void setEnabled(boolean z) {
+        this.enabled = z;
+    }
+
+    public void setTag(String str) {
+        this.tag = str;
+    }
+
+    public void setUrl(String str) {
+        this.url = str;
+    }
+
+    public void setColor(int i) {
+        this.color = i;
+    }
+
+    public void setType(int i) {
+        this.type = i;
+    }
+
+    public void setQuantity(int i) {
+        this.quantity = i;
+    }
+
+    @Override // android.os.Parcelable
+    public int describeContents() {
+        return 0;
+    }
+
+    public void setCode(String str) {
+        this.code = str;
+    }
+
+    public void setDescription(String str) {
+        this.description = str;
+    }
+
+    public void setCreated(long j) {
+        this.created = j;
+    }
+
+    public void setPosition(int i) {
+        this.position = i;
+    }
+
+    @Override // android.os.Parcelable
+    public void writeToParcel(Parcel parcel, int i) {
+        // Write order must match the Parcel constructor. It differs from the declaration order, so
+        // follow this method, not the field list.
+        parcel.writeInt(this.id);
+        parcel.writeInt(this.quantity);
+        parcel.writeInt(this.position);
+        parcel.writeLong(this.created);
+        parcel.writeInt(this.type);
+        parcel.writeString(this.code);
+        parcel.writeString(this.description);
+        parcel.writeString(this.tag);
+        parcel.writeString(this.url);
+        parcel.writeInt(this.color);
+        // The three flags go as single bytes in the order locked, visible, enabled, which the
+        // reader repeats.
+        parcel.writeByte(this.locked ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.visible ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.enabled ? (byte) 1 : (byte) 0);
+        parcel.writeLong(this.updated);
+    }
+
+    protected DietDayEntry(Parcel parcel) {
+        // These start false, but each is overwritten by the reads below.
+        this.locked = false;
+        this.enabled = false;
+        this.id = parcel.readInt();
+        this.quantity = parcel.readInt();
+        this.position = parcel.readInt();
+        this.created = parcel.readLong();
+        this.type = parcel.readInt();
+        this.code = parcel.readString();
+        this.description = parcel.readString();
+        this.tag = parcel.readString();
+        this.url = parcel.readString();
+        this.color = parcel.readInt();
+        boolean enabledDefault = false;
+        this.locked = parcel.readByte() != 0;
+        this.visible = parcel.readByte() != 0;
+        // enabledDefault is false, so this equals readByte() != 0 like the other flags.
+        this.enabled = parcel.readByte() != 0 ? true : enabledDefault;
+        this.updated = parcel.readLong();
+    }
+}

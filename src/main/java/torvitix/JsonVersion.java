@@ -1,0 +1,14 @@
+package torvitix;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Kept at runtime so reflection can read the double value.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface JsonVersion
+{
+
+    double value();
+}
