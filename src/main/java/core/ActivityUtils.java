@@ -1,0 +1,22 @@
+package core;
+
+import android.app.Application;
+
+import prefs.Preferences;
+
+/**
+ * Screen helpers shared by the activities. init runs once with the application; prepare runs
+ * before each activity is created and makes sure the settings store is open for it.
+ */
+public abstract class ActivityUtils {
+
+    private static Application application;
+
+    public static void init(Application app) {
+        application = app;
+    }
+
+    public static void prepare() {
+        if (application != null) Preferences.init(application);
+    }
+}
