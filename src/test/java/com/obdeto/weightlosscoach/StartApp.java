@@ -1,0 +1,88 @@
+package com.obdeto.weightlosscoach;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * Starts the app the way its launcher does, with Robolectric as the host: the launcher activity
+ * first, then each activity that a screen starts, letting the screens' timers run. For each screen
+ * it prints the visible texts and writes a PNG under target/start/. Not part of the suite (its
+ * name matches no Surefire include); run it with {@code mvn -q test -Dtest=StartApp}.
+ * -Dstart.activity=<class> starts another activity; -Dstart.screens=<n> caps the screens followed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartApp {
+
+    @Test
+    public void start() throws Exception {
+        String pkg = RuntimeEnvironment.getApplication().getPackageName();
+        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        String name = System.getProperty("start.activity");
+        if (name != null) intent = new Intent().setClassName(pkg, name);
+        int screens = Integer.getInteger("start.screens", 6);
+        for (int i = 1; intent != null && i <= screens; i++) {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            Activity a = Robolectric.buildActivity(c, intent).setup().get();
+            // lets the screen's timers and background work run, as a user waiting would
+            for (int s = 0; s < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; s++) {
+                ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+                Thread.sleep(200);
+            }
+            show(a, i);
+            intent = Shadows.shadowOf(a).getNextStartedActivity();
+        }
+    }
+
+    private static void show(Activity a, int index) throws Exception {
+        View decor = a.getWindow().getDecorView();
+        int w = 720, h = 1280;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, h);
+        Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bmp));
+        File out = new File("target/start/" + index + "-" + a.getClass().getSimpleName() + ".png");
+        out.getAbsoluteFile().getParentFile().mkdirs();
+        try (FileOutputStream fo = new FileOutputStream(out)) {
+            bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
+        }
+        StringBuilder texts = new StringBuilder();
+        collect(decor, texts);
+        System.out.println("Screen " + index + ": " + a.getClass().getName() + " -> " + out.getAbsolutePath());
+        System.out.print(texts);
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append("  [").append(v.getClass().getSimpleName()).append("] ")
+                    .append(((TextView) v).getText()).append('\n');
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), sb);
+        }
+    }
+}
