@@ -441,7 +441,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenCa
         int adWidth = (int) (widthPixels / density);
 
         // Apply the width to the ad size.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**

@@ -67,8 +67,8 @@ public class PickerHelper {
         /*
          * If a snackbar is already showing, dismiss it.
          */
-        if( activity.snackbar != null && activity.snackbar.I() ) {
-            activity.snackbar.w();
+        if( activity.snackbar != null && activity.snackbar.isShown() ) {
+            activity.snackbar.dismiss();
         }
         // The span runs from 0 to message.length(), so the whole text uses the light typeface. An
         // empty message gives a zero-length span, and a null message throws before any snackbar is
@@ -78,7 +78,7 @@ public class PickerHelper {
         // The new snackbar is stored on the activity so that the next call can find it and dismiss
         // it first.
         activity.snackbar = Snackbar.make( contextView, spannableString, duration );
-        activity.snackbar.V();
+        activity.snackbar.show();
     }
 
 

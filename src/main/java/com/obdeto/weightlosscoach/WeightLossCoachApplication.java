@@ -11,12 +11,12 @@ import android.content.Context;
 
 import app.base.BaseApplication;
 
-import dates.DateFormatUtils;
+import app.common.DateConverter;
 import locale.LocaleManager;
 import storage.StorageHelper;
 import app.util.DeviceUtils;
 import app.data.dao.ProfileDao;
-import preferences.Preferences;
+import prefs.Preferences;
 
 public class WeightLossCoachApplication extends BaseApplication {
 
@@ -63,7 +63,7 @@ public class WeightLossCoachApplication extends BaseApplication {
     public void onTerminate() {
         // Storage is closed and the date cache cleared before super runs.
         StorageHelper.getInstance(this).close();
-        DateFormatUtils.clearCache();
+        DateConverter.clearCache();
         super.onTerminate();
     }
 

@@ -210,14 +210,14 @@ public class DietProgramDayActivity extends BaseActivity {
 			// earlier entry.
 			if (dietWeekDay.date.equalsIgnoreCase(weightEntry.date)) {
 				weightEntry.weight = TextHelper.getTextAsFloat(weightView.getValueView());
-				WeightTrackerDao.updateEntry(weightEntry);
+				WeightTrackerDao.update(weightEntry);
 			} else {
 				if (weightChanged) {
 					WeightEntry entry = new WeightEntry();
 					entry.date = dietWeekDay.date;
 					entry.weight = TextHelper.getTextAsFloat(weightView.getValueView());
 					entry.weightUnit = weightEntry.weightUnit;
-					WeightTrackerDao.insertEntry(entry);
+					WeightTrackerDao.insert(entry);
 				}
 			}
 		}

@@ -86,7 +86,7 @@ public class ExerciseDayActivity
             // silences the old one's ticks.
             breakTimer = null;
             exerciseDay.completedCount++;
-            ExerciseDayManager.updateExerciseDay(exerciseDay);
+            ExerciseDayManager.update(exerciseDay);
             videoView.pause();
             logEvent("Exercise Completed", "Exercises", "Day - " + exerciseDay.day);
 

@@ -80,7 +80,7 @@ public class MarkFoodCompletedReceiver extends BroadcastReceiver {
             else
                 day.setDayNonVeganFoodItems(dayFoodItems);
             day.setDayCompleted(completed);
-            DietWeekDayManager.updateDay(day);
+            DietWeekDayManager.update(day);
 
             BaseApplication.logEvent("Food Completed","Diet_Program", "Week - " + day.getWeekNo());
         } catch (Exception e) {

@@ -44,22 +44,22 @@ public class FirebaseBackupService extends JobIntentService {
     }
 
     private void uploadDietDays() {
-        ArrayList dietDays = DietWeekDayManager.getAllDays();
+        ArrayList dietDays = DietWeekDayManager.getAll();
         databaseReference.h("DIET_DAY").k(dietDays);
     }
 
     private void uploadExercises() {
-        ArrayList exerciseDays = ExerciseDayManager.getAllDays();
+        ArrayList exerciseDays = ExerciseDayManager.getAll();
         databaseReference.h("EXERCISES").k(exerciseDays);
     }
 
     private void uploadNotes() {
-        ArrayList notes = NotesManager.getAllNotes();
+        ArrayList notes = NotesManager.getAll();
         databaseReference.h("NOTES").k(notes);
     }
 
     private void uploadProfile() {
-        ProfileDetails profileDetails = ProfileManager.getProfileDetails();
+        ProfileDetails profileDetails = ProfileManager.getProfile();
         if (!TextHelper.isBlank(profileDetails.getProfileImage())) {
             File imageFile = new File(profileDetails.getProfileImage());
 
@@ -83,12 +83,12 @@ public class FirebaseBackupService extends JobIntentService {
     }
 
     private void uploadShoppingList() {
-        ArrayList shoppingListItems = ShoppingListManager.getAllItems();
+        ArrayList shoppingListItems = ShoppingListManager.getAll();
         databaseReference.h("SHOPPING_LIST").k(shoppingListItems);
     }
 
     private void uploadWeightTracker() {
-        ArrayList<WeightEntry> weightEntries = WeightTrackerDao.getAllEntries();
+        ArrayList<WeightEntry> weightEntries = WeightTrackerDao.getAll();
         for (WeightEntry weightEntry : weightEntries) {
             if (!TextHelper.isBlank(weightEntry.getImage())) {
                 File imageFile = new File(weightEntry.getImage());

@@ -552,12 +552,12 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
             settingsChanged = true;
         } else if (id == R.id.gender) {
             currentUser.gender = position;
-            ProfileManager.updateProfile(currentUser);
+            ProfileManager.update(currentUser);
         } else if (id == R.id.diet_type) {
             // Position 1 of the diet_type array means vegetarian. loadSettings maps it back the
             // same way.
             currentUser.vegetarian = (position == 1);
-            ProfileManager.updateProfile(currentUser);
+            ProfileManager.update(currentUser);
             settingsChanged = true;
         } else if (id == R.id.sync_interval) {
             Preferences.putInt("app_value_5", position);

@@ -6,9 +6,9 @@ import android.os.CountDownTimer;
 
 import app.base.BaseActivity;
 import app.base.BaseApplication;
-import common.AdHelper;
-import helper.ActivityHelper;
-import preferences.Preferences;
+import core.Filter;
+import helpers.ActivityHelper;
+import prefs.Preferences;
 
 import com.obdeto.weightlosscoach.R;
 import com.obdeto.weightlosscoach.WeightLossCoachActivity;
@@ -45,7 +45,7 @@ public class SplashScreenActivity extends BaseActivity{
 
 					public void onFinish() {
 						if (BaseApplication.showAppOpenAds) {
-							BaseApplication.getInstance().showAd(SplashScreenActivity.this, new AdHelper.OnAdClosedListener() {
+							BaseApplication.getInstance().showAd(SplashScreenActivity.this, new Filter.Callback() {
 								@Override
 								public void onAdClosed() {
 									// The ad-closed callback is wrapped in runOnUiThread so the
@@ -80,7 +80,7 @@ public class SplashScreenActivity extends BaseActivity{
 	}
 
 	@Override
-	public void bindViews() {
+	public void setupViews() {
 		setContentView(R.layout.layout_splash);
 		// Navigation starts only after the splash layout is set, so it stays visible during the
 		// countdown.
@@ -88,7 +88,7 @@ public class SplashScreenActivity extends BaseActivity{
 	}
 
 	@Override
-	public void populateFields() {
+	public void loadData() {
 
 	}
 }

@@ -53,8 +53,8 @@ public abstract class ProfileManager {
                 profileDetails.setDisplayName(cursor.getString(cursor.getColumnIndex("KEY_DISPLAY_NAME")));
                 profileDetails.setProfilePicture(cursor.getString(cursor.getColumnIndex("KEY_PROFILE_PICTURE")));
                 profileDetails.setGender(cursor.getInt(cursor.getColumnIndex("KEY_GENDER")));
-                profileDetails.setWeight(cursor.getFloat(cursor.getColumnIndex("KEY_WEIGHT")));
-                profileDetails.setWeightUnit(cursor.getInt(cursor.getColumnIndex("KEY_WEIGHT_UNIT")));
+                profileDetails.setInitialWeight(cursor.getFloat(cursor.getColumnIndex("KEY_WEIGHT")));
+                profileDetails.setInitialWeightUnit(cursor.getInt(cursor.getColumnIndex("KEY_WEIGHT_UNIT")));
                 // Only a stored 1 reads as vegetarian.
                 profileDetails.setVegetarian(cursor.getInt(cursor.getColumnIndex("KEY_VEGETARIAN")) == 1);
                 profileDetails.setLastModifiedTime(cursor.getLong(cursor.getColumnIndex("KEY_LAST_MODIFIED_TIME")));
@@ -73,8 +73,8 @@ public abstract class ProfileManager {
         values.put("KEY_DISPLAY_NAME", profileDetails.getDisplayName());
         values.put("KEY_GENDER", profileDetails.getGender());
         values.put("KEY_PROFILE_PICTURE", profileDetails.getProfilePicture());
-        values.put("KEY_WEIGHT", profileDetails.getWeight());
-        values.put("KEY_WEIGHT_UNIT", profileDetails.getWeightUnit());
+        values.put("KEY_WEIGHT", profileDetails.getInitialWeight());
+        values.put("KEY_WEIGHT_UNIT", profileDetails.getInitialWeightUnit());
         values.put("KEY_VEGETARIAN", profileDetails.isVegetarian() ? 1 : 0);
         values.put("KEY_LAST_MODIFIED_TIME", System.currentTimeMillis());
         SQLiteDatabase db = getDatabase();
