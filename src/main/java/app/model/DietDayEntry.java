@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import torvitix.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.firebase.database.PropertyName;
 
@@ -23,46 +23,46 @@ public class DietDayEntry implements Parcelable {
             return new DietDayEntry[i];
         }
     };
-    @JsonName("j")
+    @SerializedName("j")
     @PropertyName("j")
     public boolean locked;
-    @JsonName("l")
+    @SerializedName("l")
     @PropertyName("l")
     public boolean enabled;
-    @JsonName("i")
+    @SerializedName("i")
     @PropertyName("i")
     public int color;
-    @JsonName("a")
+    @SerializedName("a")
     @PropertyName("a")
     public int quantity;
-    @JsonName("f")
+    @SerializedName("f")
     @PropertyName("f")
     public String description;
-    @JsonName("g")
+    @SerializedName("g")
     @PropertyName("g")
     public String tag;
-    @JsonName("m")
+    @SerializedName("m")
     @PropertyName("m")
     public long updated;
-    @JsonName("k")
+    @SerializedName("k")
     @PropertyName("k")
     public boolean visible;
-    @JsonName("h")
+    @SerializedName("h")
     @PropertyName("h")
     public String url;
-    @JsonName("d")
+    @SerializedName("d")
     @PropertyName("d")
     public int type;
-    @JsonName("c")
+    @SerializedName("c")
     @PropertyName("c")
     public long created;
-    @JsonName("e")
+    @SerializedName("e")
     @PropertyName("e")
     public String code;
-    @JsonName("id")
+    @SerializedName("id")
     @PropertyName("id")
     public int id;
-    @JsonName("b")
+    @SerializedName("b")
     @PropertyName("b")
     public int position;
 

@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import torvitix.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.firebase.database.PropertyName;
 
@@ -24,40 +24,40 @@ public class DietWeekEntry implements Parcelable {
         }
     };
 
-    @JsonName("j")
+    @SerializedName("j")
     @PropertyName("j")
     public String owner;
-    @JsonName("h")
+    @SerializedName("h")
     @PropertyName("h")
     public String hint;
-    @JsonName("id")
+    @SerializedName("id")
     @PropertyName("id")
     public int id;
-    @JsonName("g")
+    @SerializedName("g")
     @PropertyName("g")
     public int sort;
-    @JsonName("e")
+    @SerializedName("e")
     @PropertyName("e")
     public int group;
-    @JsonName("a")
+    @SerializedName("a")
     @PropertyName("a")
     public int version;
-    @JsonName("d")
+    @SerializedName("d")
     @PropertyName("d")
     public float rate;
-    @JsonName("b")
+    @SerializedName("b")
     @PropertyName("b")
     public float ratio;
-    @JsonName("c")
+    @SerializedName("c")
     @PropertyName("c")
     public int index;
-    @JsonName("k")
+    @SerializedName("k")
     @PropertyName("k")
     public String notes;
-    @JsonName("i")
+    @SerializedName("i")
     @PropertyName("i")
     public long expires;
-    @JsonName("f")
+    @SerializedName("f")
     @PropertyName("f")
     public float margin;
 

@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import torvitix.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.firebase.database.PropertyName;
 
@@ -23,40 +23,40 @@ public class ProfileDetails implements Parcelable {
             return new ProfileDetails[i];
         }
     };
-    @JsonName("a")
+    @SerializedName("a")
     @PropertyName("a")
     public String name;
-    @JsonName("b")
+    @SerializedName("b")
     @PropertyName("b")
     public String email;
-    @JsonName("id")
+    @SerializedName("id")
     @PropertyName("id")
     public int id;
-    @JsonName("e")
+    @SerializedName("e")
     @PropertyName("e")
     public float score;
-    @JsonName("f")
+    @SerializedName("f")
     @PropertyName("f")
     public int count;
-    @JsonName("c")
+    @SerializedName("c")
     @PropertyName("c")
     public long timestamp;
-    @JsonName("d")
+    @SerializedName("d")
     @PropertyName("d")
     public String title;
-    @JsonName("k")
+    @SerializedName("k")
     @PropertyName("k")
     public int rank;
-    @JsonName("i")
+    @SerializedName("i")
     @PropertyName("i")
     public float ratio;
-    @JsonName("j")
+    @SerializedName("j")
     @PropertyName("j")
     public int level;
-    @JsonName("h")
+    @SerializedName("h")
     @PropertyName("h")
     public boolean active;
-    @JsonName("g")
+    @SerializedName("g")
     @PropertyName("g")
     public long duration;
 

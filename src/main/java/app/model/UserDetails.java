@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import torvitix.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.firebase.database.PropertyName;
 
@@ -23,52 +23,52 @@ public class UserDetails implements Parcelable {
             return new UserDetails[i];
         }
     };
-    @JsonName("j")
+    @SerializedName("j")
     @PropertyName("j")
     public float speed;
-    @JsonName("k")
+    @SerializedName("k")
     @PropertyName("k")
     public int capacity;
-    @JsonName("id")
+    @SerializedName("id")
     @PropertyName("id")
     public int id;
-    @JsonName("o")
+    @SerializedName("o")
     @PropertyName("o")
     public long elapsed;
-    @JsonName("l")
+    @SerializedName("l")
     @PropertyName("l")
     public float temperature;
-    @JsonName("n")
+    @SerializedName("n")
     @PropertyName("n")
     public int limit;
-    @JsonName("d")
+    @SerializedName("d")
     @PropertyName("d")
     public int width;
-    @JsonName("a")
+    @SerializedName("a")
     @PropertyName("a")
     public String label;
-    @JsonName("b")
+    @SerializedName("b")
     @PropertyName("b")
     public int count;
-    @JsonName("c")
+    @SerializedName("c")
     @PropertyName("c")
     public long timestamp;
-    @JsonName("m")
+    @SerializedName("m")
     @PropertyName("m")
     public int retries;
-    @JsonName("i")
+    @SerializedName("i")
     @PropertyName("i")
     public int priority;
-    @JsonName("f")
+    @SerializedName("f")
     @PropertyName("f")
     public float weight;
-    @JsonName("g")
+    @SerializedName("g")
     @PropertyName("g")
     public int depth;
-    @JsonName("h")
+    @SerializedName("h")
     @PropertyName("h")
     public float opacity;
-    @JsonName("e")
+    @SerializedName("e")
     @PropertyName("e")
     public int height;
 

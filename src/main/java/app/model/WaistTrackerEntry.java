@@ -3,7 +3,7 @@ package app.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import torvitix.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.firebase.database.PropertyName;
 
@@ -23,37 +23,37 @@ public class WaistTrackerEntry implements Parcelable {
             return new WaistTrackerEntry[i];
         }
     };
-    @JsonName("a")
+    @SerializedName("a")
     @PropertyName("a")
     public float scale;
-    @JsonName("g")
+    @SerializedName("g")
     @PropertyName("g")
     public int level;
-    @JsonName("c")
+    @SerializedName("c")
     @PropertyName("c")
     public float offset;
-    @JsonName("h")
+    @SerializedName("h")
     @PropertyName("h")
     public float threshold;
-    @JsonName("b")
+    @SerializedName("b")
     @PropertyName("b")
     public int mode;
-    @JsonName("l")
+    @SerializedName("l")
     @PropertyName("l")
     public String theme;
-    @JsonName("d")
+    @SerializedName("d")
     @PropertyName("d")
     public float gain;
-    @JsonName("m")
+    @SerializedName("m")
     @PropertyName("m")
     public long startTime;
-    @JsonName("n")
+    @SerializedName("n")
     @PropertyName("n")
     public long endTime;
-    @JsonName("k")
+    @SerializedName("k")
     @PropertyName("k")
     public String locale;
-    @JsonName("id")
+    @SerializedName("id")
     @PropertyName("id")
     public int id;
 

@@ -64,7 +64,7 @@ public class WeightEntry implements Parcelable {
     // so about 1,328 parses. Equal millis return 0, so stable sorts such as Collections.sort keep
     // same-day entries in their original order.
     public int compareByDate(WeightEntry lhs, WeightEntry rhs) {
-      return new Date(utils.DateUtils.parseDateToMillis(lhs.date)).compareTo(new Date(utils.DateUtils.parseDateToMillis(rhs.date)));
+      return new Date(app.common.DateConverter.toMillis(lhs.date)).compareTo(new Date(app.common.DateConverter.toMillis(rhs.date)));
     }
   };
 

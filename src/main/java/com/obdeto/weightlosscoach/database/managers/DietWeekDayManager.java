@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.base.BaseApplication;
 import json.JsonHelper;
+import app.common.DateConverter;
 import utils.AppUtils;
 
 import java.lang.reflect.Type;
@@ -41,14 +42,14 @@ public abstract class DietWeekDayManager {
     }
 
     /**
-     * Returns the foods of the given week as stored in today's row, or null when there is no row
-     * for today's date or weekNo is zero or negative.
+     * Returns today's foods of the given meal type, as stored in today's row, or null when there is
+     * no row for today's date or the meal type is zero or negative.
      */
     public static ArrayList<DietFood> getItemsForWeek(int weekNo) {
 
         // The profile is dereferenced below, so a profile row must exist before this is called.
         ProfileDetails profileDetails = ProfileManager.getProfile();
-        DietWeekDay weekDay = getByDate(AppUtils.formatDate(System.currentTimeMillis()));
+        DietWeekDay weekDay = getByDate(DateConverter.format(System.currentTimeMillis()));
         if (weekDay == null)
             return null;
 
@@ -74,15 +75,15 @@ public abstract class DietWeekDayManager {
             Type type = new TypeToken<List<DietFood>>() {
             }.getType();
             if (isVegetarian)
-                items = JsonHelper.getGson().fromJson(weekDay.getVeganFoods(), type);
+                items = JsonHelper.getGson().fromJson(weekDay.getDayVeganFoodItems(), type);
             else
-                items = JsonHelper.getGson().fromJson(weekDay.getNonVeganFoods(), type);
+                items = JsonHelper.getGson().fromJson(weekDay.getDayNonVeganFoodItems(), type);
 
             ArrayList<DietFood> retValues = new ArrayList<>();
             // A null or empty JSON column makes Gson return null here, so the loop needs a
             // non-empty list stored in the chosen column.
             for (DietFood item : items) {
-                if (item.getWeekNo() == weekNo) {
+                if (item.getMealType() == weekNo) {
                     retValues.add(item);
                 }
             }
@@ -131,8 +132,8 @@ public abstract class DietWeekDayManager {
         weekDay.setWeekNo(cursor.getInt(cursor.getColumnIndex("KEY_WEEK_NO")));
         weekDay.setDayNo(cursor.getInt(cursor.getColumnIndex("KEY_DAY_NO")));
         weekDay.setDate(cursor.getString(cursor.getColumnIndex("KEY_DATE")));
-        weekDay.setVeganFoods(cursor.getString(cursor.getColumnIndex("KEY_VEGAN_FOODS")));
-        weekDay.setNonVeganFoods(cursor.getString(cursor.getColumnIndex("KEY_NON_VEGAN_FOODS")));
+        weekDay.setDayVeganFoodItems(cursor.getString(cursor.getColumnIndex("KEY_VEGAN_FOODS")));
+        weekDay.setDayNonVeganFoodItems(cursor.getString(cursor.getColumnIndex("KEY_NON_VEGAN_FOODS")));
         weekDay.setNotes(cursor.getString(cursor.getColumnIndex("KEY_NOTES")));
         weekDay.setVegetarian(cursor.getInt(cursor.getColumnIndex("KEY_VEGETARIAN")));
         // Flags are stored as 0 or 1; only 1 reads back as true.
@@ -214,8 +215,8 @@ public abstract class DietWeekDayManager {
         values.put("KEY_WEEK_NO", foodItem.getWeekNo());
         values.put("KEY_DAY_NO", foodItem.getDayNo());
         values.put("KEY_DATE", foodItem.getDate());
-        values.put("KEY_VEGAN_FOODS", foodItem.getVeganFoods());
-        values.put("KEY_NON_VEGAN_FOODS", foodItem.getNonVeganFoods());
+        values.put("KEY_VEGAN_FOODS", foodItem.getDayVeganFoodItems());
+        values.put("KEY_NON_VEGAN_FOODS", foodItem.getDayNonVeganFoodItems());
         values.put("KEY_NOTES", foodItem.getNotes());
         values.put("KEY_VEGETARIAN", foodItem.getVegetarian());
         values.put("KEY_LIQUID_DAY", foodItem.isLiquidDay() ? 1 : 0);
@@ -232,8 +233,8 @@ public abstract class DietWeekDayManager {
      */
     public static long update(DietWeekDay weekDay) {
         ContentValues args = new ContentValues();
-        args.put("KEY_VEGAN_FOODS", weekDay.getVeganFoods());
-        args.put("KEY_NON_VEGAN_FOODS", weekDay.getNonVeganFoods());
+        args.put("KEY_VEGAN_FOODS", weekDay.getDayVeganFoodItems());
+        args.put("KEY_NON_VEGAN_FOODS", weekDay.getDayNonVeganFoodItems());
         args.put("KEY_NOTES", weekDay.getNotes());
         args.put("KEY_DAY_COMPLETED", weekDay.isDayCompleted() ? 1 : 0);
         args.put("KEY_VEGETARIAN", weekDay.getVegetarian());

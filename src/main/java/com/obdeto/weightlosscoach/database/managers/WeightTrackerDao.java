@@ -8,6 +8,7 @@ import app.base.BaseApplication;
 
 import com.obdeto.weightlosscoach.models.WeightEntry;
 
+import app.common.DateConverter;
 import utils.AppUtils;
 
 import java.util.ArrayList;
@@ -55,10 +56,10 @@ public abstract class WeightTrackerDao {
     public static WeightEntry getEntryBefore(String date) {
         ArrayList<WeightEntry> weightEntryPool = getAll();
         Collections.sort(weightEntryPool, WeightEntry.weightTrackerItemComparator);
-        Date compareDate = new Date(AppUtils.parseDateMillis(date));
+        Date compareDate = new Date(DateConverter.toMillis(date));
         WeightEntry prevItem = null;
         for (WeightEntry weightEntry : weightEntryPool) {
-            Date weightTrackerDate = new Date(AppUtils.parseDateMillis(weightEntry.date));
+            Date weightTrackerDate = new Date(DateConverter.toMillis(weightEntry.date));
             // Strictly before: an entry on the same date is skipped. The loop never breaks, so the
             // last match in comparator order wins, and the result depends on that sort.
             if (compareDate.after(weightTrackerDate)) {

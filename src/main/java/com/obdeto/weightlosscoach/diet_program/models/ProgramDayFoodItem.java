@@ -1,6 +1,6 @@
 package com.obdeto.weightlosscoach.diet_program.models;
 
-import torvitix.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
@@ -10,28 +10,28 @@ import java.util.ArrayList;
  */
 public class ProgramDayFoodItem {
 
-    @JsonName("day")
+    @SerializedName("day")
     public int day;
 
-    @JsonName("meals")
+    @SerializedName("meals")
     public ArrayList<ProgramMealFoodItem> meals;
 
 
     public static class ProgramMealFoodItem {
 
-        @JsonName("mealType")
+        @SerializedName("mealType")
         public int mealType;
 
-        @JsonName("recipes")
+        @SerializedName("recipes")
         public ArrayList<ProgramRecipesFoodItem> recipes;
     }
 
     public static class ProgramRecipesFoodItem {
 
-        @JsonName("name")
+        @SerializedName("name")
         public String name;
 
-        @JsonName("type")
+        @SerializedName("type")
         public int type;
 
     }

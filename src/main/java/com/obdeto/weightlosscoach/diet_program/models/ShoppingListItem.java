@@ -1,27 +1,27 @@
 package com.obdeto.weightlosscoach.diet_program.models;
 
-import torvitix.JsonName;
+import com.google.gson.annotations.SerializedName;
 
 import com.google.firebase.database.PropertyName;
 
 import java.util.ArrayList;
 
 /**
- * One shopping-list week. The JsonName keys match the asset files. The one-letter PropertyName
+ * One shopping-list week. The SerializedName keys match the asset files. The one-letter PropertyName
  * keys are the field names Firebase uses.
  */
 public class ShoppingListItem {
 
     @PropertyName("a")
-    @JsonName("key")
+    @SerializedName("key")
     public String key;
 
     @PropertyName("b")
-    @JsonName("week")
+    @SerializedName("week")
     public String week;
 
     @PropertyName("c")
-    @JsonName("shopping_list")
+    @SerializedName("shopping_list")
     public ArrayList<ShoppingCategoryItem> categoryItems;
 
     /**
@@ -34,19 +34,19 @@ public class ShoppingListItem {
     public static class ShoppingCategoryItem {
 
         @PropertyName("a")
-        @JsonName("key")
+        @SerializedName("key")
         public String key;
 
         @PropertyName("b")
-        @JsonName("category")
+        @SerializedName("category")
         public String category;
 
         @PropertyName("c")
-        @JsonName("type")
+        @SerializedName("type")
         public int type;
 
         @PropertyName("d")
-        @JsonName("ingredients")
+        @SerializedName("ingredients")
         public ArrayList<IngredientsItem> ingredientItems;
 
     }
@@ -54,26 +54,26 @@ public class ShoppingListItem {
     public static class IngredientsItem {
 
         @PropertyName("a")
-        @JsonName("type")
+        @SerializedName("type")
         public int type;
 
         @PropertyName("b")
-        @JsonName("key")
+        @SerializedName("key")
         public String key;
 
         @PropertyName("c")
-        @JsonName("name")
+        @SerializedName("name")
         public String name;
 
         @PropertyName("d")
-        @JsonName("descriptions")
+        @SerializedName("descriptions")
         public ArrayList<IngredientDescriptionItem> descriptionItems;
 
         /**
          * Defaults to false when the asset JSON leaves it out.
          */
         @PropertyName("e")
-        @JsonName("isCompleted")
+        @SerializedName("isCompleted")
         public boolean isCompleted = false;
 
 
@@ -82,11 +82,11 @@ public class ShoppingListItem {
     public static class IngredientDescriptionItem {
 
         @PropertyName("a")
-        @JsonName("type")
+        @SerializedName("type")
         public int type;
 
         @PropertyName("b")
-        @JsonName("name")
+        @SerializedName("name")
         public String name;
 
     }
