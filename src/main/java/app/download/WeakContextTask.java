@@ -9,7 +9,7 @@ import java.lang.ref.WeakReference;
  * Holds its Context only weakly, so a long-running task does not keep an activity alive;
  * subclasses must check the reference before use.
  */
-public abstract class WeakContextTask extends AsyncTask {
+public abstract class WeakContextTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
     protected WeakReference contextRef;
     private TaskListener listener;
@@ -28,8 +28,8 @@ public abstract class WeakContextTask extends AsyncTask {
             listener.onProgress(result);
     }
 
-    public interface TaskListener {
-        void onResult(Object result);
+    public interface TaskListener<T> {
+        void onResult(T result);
         void onProgress(int percent);
     }
 

@@ -18,7 +18,7 @@ import app.weight.UnitConverter;
  * Loads weight entries, sorts them, and annotates each with previous weight, percent change and
  * diet day.
  */
-public class WeightChangeTask extends WeakContextTask<Void, Boolean> {
+public class WeightChangeTask extends WeakContextTask<Void, Void, Boolean> {
     private ArrayList items;
 
     public WeightChangeTask(Context context) {

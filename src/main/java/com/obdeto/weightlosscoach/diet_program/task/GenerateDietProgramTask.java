@@ -34,7 +34,7 @@ import java.util.List;
  * shopping list and program days. setLocale and setPlan must be called before running. setCalendar
  * is optional; it sets the start date and defaults to now.
  */
-public class GenerateDietProgramTask extends WeakContextTask {
+public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean> {
 
     private ProfileDetails plan;
     private String locale;

@@ -13,7 +13,7 @@ import java.util.ArrayList;
  * Loads the stored days of one program week. setWeekNo must be called first, using the 1-based
  * week numbers that GenerateDietProgramTask stores; otherwise week 0 is requested.
  */
-public class LoadMealsTask extends WeakContextTask {
+public class LoadMealsTask extends WeakContextTask<Void, Void, Boolean> {
     private ArrayList weekDays;
     private int weekNo;
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Groups one stored day's foods into five meal sections. setDietDay must be called before running.
  */
-public class PopulateDietPlanTask extends WeakContextTask {
+public class PopulateDietPlanTask extends WeakContextTask<Void, Void, Boolean> {
 
     private final ArrayList sections;
     private boolean liquid;
