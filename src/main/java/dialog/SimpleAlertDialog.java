@@ -14,7 +14,7 @@ import com.valrimex.library.widgets.basic.DroidButton;
 import com.valrimex.library.widgets.basic.DroidTextView;
 
 import ui.BaseDialog;
-import ui.DialogCallback;
+import callbacks.DialogCallback;
 
 /**
  * Common dialog message used in application useful to display simple alerts to users.
@@ -25,7 +25,7 @@ public class SimpleAlertDialog extends BaseDialog {
     /**
      * Builds an {@link ui.BaseDialog.Builder} for displaying {@link SimpleAlertDialog}
      */
-    public static class AlertBuilder extends BaseDialog.Builder {
+    public static class AlertBuilder extends BaseDialog.Builder<AlertBuilder> {
         private CharSequence message = null;
 
         /**
@@ -108,7 +108,7 @@ public class SimpleAlertDialog extends BaseDialog {
         SimpleAlertDialog dialog = ((AlertBuilder) ((AlertBuilder) new SimpleAlertDialog.AlertBuilder(activity).setCancelable(false)).setShowNegativeButton(false)).setMessage(message).build();
 
         //setup to dismiss
-        dialog.setCallback(listener);
+        dialog.setDialogCallback(listener);
 
         //show to user
         dialog.show();
@@ -206,7 +206,7 @@ public class SimpleAlertDialog extends BaseDialog {
                 @Override
                 public void onClick(View view) {
                     // let the callback handle it first
-                    if (callback.onPositive(SimpleAlertDialog.this, null)) {
+                    if (callback.onPositiveClick(SimpleAlertDialog.this, null)) {
                         return;
                     }
 
@@ -220,7 +220,7 @@ public class SimpleAlertDialog extends BaseDialog {
                 @Override
                 public void onClick(View view) {
                     // let the callback handle it first
-                    if (callback.onNegative(SimpleAlertDialog.this, null)) {
+                    if (callback.onNegativeClick(SimpleAlertDialog.this, null)) {
                         return;
                     }
 

@@ -10,7 +10,7 @@ import com.obdeto.weightlosscoach.R;
 import com.obdeto.weightlosscoach.purchases.PurchasesActivity;
 
 import dialog.SimpleAlertDialog;
-import listener.DialogCallback;
+import callbacks.DialogCallback;
 
 /**
  * This class is never instantiated. The protected constructor only satisfies the superclass, and
