@@ -42,7 +42,7 @@ import java.util.Collections;
 import java.util.List;
 
 import graphics.InsetValues;
-import viewsupport.ViewUtils;
+import views.ViewUtils;
 import viewsupport.WindowInsetsData;
 
 /**

@@ -30,7 +30,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Shows one week's shopping list, picked by its index in the parent pager's weeks list; ingredient

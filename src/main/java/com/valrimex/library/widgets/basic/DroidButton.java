@@ -13,17 +13,17 @@ import android.graphics.drawable.shapes.RoundRectShape;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.f_2;
+import androidx.appcompat.widget.AppCompatButton;
 
 import java.util.Arrays;
 
-import compat.ViewUtils;
+import views.ViewUtils;
 import app.resources2.ColorRes;
 import app.resources2.StyleableIds;
 import app.util.DimensionUtils;
 import app.util.ThemeUtils;
 
-public class DroidButton extends f_2 {
+public class DroidButton extends AppCompatButton {
 
     private int cornerRadius;
     private int backgroundColor;

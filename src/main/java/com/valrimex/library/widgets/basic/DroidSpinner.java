@@ -13,6 +13,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.AutoCompleteTextView;
+import android.widget.Filterable;
 import android.widget.ListAdapter;
 
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
@@ -83,7 +84,7 @@ public class DroidSpinner extends DroidAutoCompleteEditText implements AdapterVi
 		if(getAdapter() != null) {
 			if(position < getAdapter().getCount()) {
 				selectedPosition = position;
-				setText(getAdapter().getItem(selectedPosition).toString());
+				setText(getAdapter().getItem(selectedPosition).toString(), false);
 			}
 		}
 	}
@@ -142,7 +143,7 @@ public class DroidSpinner extends DroidAutoCompleteEditText implements AdapterVi
 
 	}
 
-	static class SavedState extends state.ViewSavedState {
+	static class SavedState extends androidx.customview.view.AbsSavedState {
 			int selectedPosition;
 
 
@@ -245,13 +246,13 @@ public class DroidSpinner extends DroidAutoCompleteEditText implements AdapterVi
 	}
 
 	@Override
-	public void setAdapter(ListAdapter adapter) {
+	public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
 		super.setAdapter(adapter);
 		try {
 			// With no selection the first item is shown. A null adapter or an empty adapter is
 			// swallowed and leaves the text unchanged.
 			if(selectedPosition == -1) selectedPosition = 0;
-			setText(adapter.getItem(selectedPosition).toString());
+			setText(adapter.getItem(selectedPosition).toString(), false);
 		}
 		catch(Exception ignore) { }
 	}

@@ -14,7 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import resources.Styleables;
+import app.resources2.StyleableIds;
 import app.util.ThemeUtils;
 
 public class DroidSquareProgressView extends FrameLayout {
@@ -61,16 +61,16 @@ public class DroidSquareProgressView extends FrameLayout {
         boolean autoProgress = false;
 
         if (context != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, Styleables.ValriMex);
-            this.color = a.getColor(Styleables.ValriMex_droid_color, ThemeUtils.getAccentColor(getContext()));
+            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.ValriMex);
+            this.color = a.getColor(StyleableIds.ValriMex_droid_color, ThemeUtils.getAccentColor(getContext()));
             // The current squareSize of 30 is the fallback, so the field initialiser must have run
             // before this point; it has, because init runs from the constructor after field
             // initialisers.
-            this.squareSize = a.getDimensionPixelSize(Styleables.ValriMex_droid_size, squareSize);
+            this.squareSize = a.getDimensionPixelSize(StyleableIds.ValriMex_droid_size, squareSize);
             a.recycle();
 
-            a = context.obtainStyledAttributes(attrs, Styleables.DroidProgressView);
-            autoProgress = a.getBoolean(Styleables.DroidProgressView_droid_autoProgress, true);
+            a = context.obtainStyledAttributes(attrs, StyleableIds.DroidProgressView);
+            autoProgress = a.getBoolean(StyleableIds.DroidProgressView_droid_autoProgress, true);
             a.recycle();
         }
 
