@@ -19,6 +19,9 @@ import android.widget.FrameLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.WindowDecorActionBar;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.res.ResourcesCompat;
+import androidx.core.graphics.drawable.DrawableCompat;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -32,11 +35,7 @@ import app.resources2.ViewIds;
 import app.util.DimensionUtils;
 import app.util.ThemeUtils;
 
-import content.ReceiverRegistrar;
 import com.valrimex.library.widgets.basic.DroidTextView;
-import compat.ColorResolver;
-import graphics.DrawableHelper;
-import theme.AppCompatAttrs;
 import views.ViewUtils;
 
 /**
@@ -515,7 +514,7 @@ public class FullScreenDialog extends DialogFragment {
         else {
             // in case of drawable
             try {
-                ViewUtils.setBackground(base, ColorResolver.getDrawable(getActivity().getResources(), value.resourceId, getActivity().getTheme()));
+                ViewUtils.setBackground(base, ResourcesCompat.getDrawable(getActivity().getResources(), value.resourceId, getActivity().getTheme()));
             }
             catch (Resources.NotFoundException e) {
             }
@@ -533,7 +532,7 @@ public class FullScreenDialog extends DialogFragment {
         toolbar.setBackgroundColor(toolbarBackgroundColor);
 
         // dismiss action
-        Drawable dismissIcon = ReceiverRegistrar.getDrawable(getActivity(), DrawableIds.ic_clear);
+        Drawable dismissIcon = ContextCompat.getDrawable(getActivity(), DrawableIds.ic_clear);
 
         if (dismissIcon != null) {
             // set color filter to foreground color
@@ -562,7 +561,7 @@ public class FullScreenDialog extends DialogFragment {
 
             // if positive button has no text, use an icon as positive action
             if (positiveButtonText == null || positiveButtonText.length() == 0) {
-                Drawable drawable = ReceiverRegistrar.getDrawable(getActivity(), DrawableIds.ic_done);
+                Drawable drawable = ContextCompat.getDrawable(getActivity(), DrawableIds.ic_done);
 
                 if (drawable != null) {
                     // set color filter to foreground color
@@ -603,13 +602,13 @@ public class FullScreenDialog extends DialogFragment {
      * @param drawable {@link Drawable}
      */
     private void tintNavigationIcon(Toolbar toolbar, Drawable drawable) {
-        final int[] attrs = {AppCompatAttrs.colorControlNormal};
+        final int[] attrs = {androidx.appcompat.R.attr.colorControlNormal};
         final TypedArray ta = toolbar.getContext().obtainStyledAttributes(attrs);
         // A missing colorControlNormal gives -1 as the tint.
         final int          tint = ta.getColor(0, -1);
         ta.recycle();
 
-        DrawableHelper.setTint(DrawableHelper.wrap(drawable), tint);
+        DrawableCompat.setTint(DrawableCompat.wrap(drawable), tint);
     }
 
     /**

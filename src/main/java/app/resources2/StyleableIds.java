@@ -18,6 +18,7 @@ public abstract class StyleableIds
 	public static final int ValriMex_droid_backgroundColor = R.styleable.ValriMex_droid_backgroundColor;
 	public static final int ValriMex_droid_color = R.styleable.ValriMex_droid_color;
 	public static final int ValriMex_droid_cornerRadius = R.styleable.ValriMex_droid_cornerRadius;
+	public static final int ValriMex_droid_fontWeight = R.styleable.ValriMex_droid_fontWeight;
 	public static final int ValriMex_droid_icon = R.styleable.ValriMex_droid_icon;
 	public static final int ValriMex_droid_iconColor = R.styleable.ValriMex_droid_iconColor;
 	public static final int ValriMex_droid_iconLeft = R.styleable.ValriMex_droid_iconLeft;
@@ -30,6 +31,8 @@ public abstract class StyleableIds
 	public static final int ValriMex_droid_unitText = R.styleable.ValriMex_droid_unitText;
 	public static final int ValriMex_droid_unitTextColor = R.styleable.ValriMex_droid_unitTextColor;
 	public static final int ValriMex_droid_unitTextSize = R.styleable.ValriMex_droid_unitTextSize;
+
+	public static final int[] ScaleView = R.styleable.ScaleView;
 
 	public static final int[] DroidButton = R.styleable.DroidButton;
 	public static final int DroidButton_droid_buttonType = R.styleable.DroidButton_droid_buttonType;

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app the way its launcher does, with Robolectric as the host: the launcher activity
@@ -47,7 +47,7 @@ public class StartApp {
             Activity a = Robolectric.buildActivity(c, intent).setup().get();
             // lets the screen's timers and background work run, as a user waiting would
             for (int s = 0; s < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; s++) {
-                ShadowLooper.idleMainLooper(Duration.ofSeconds(1));
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 Thread.sleep(200);
             }
             show(a, i);

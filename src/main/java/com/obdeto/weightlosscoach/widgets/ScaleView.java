@@ -13,9 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.obdeto.weightlosscoach.R;
-import com.obdeto.weightlosscoach.StyleableAttrs;
+import app.resources2.StyleableIds;
 
-import compat.ColorResolver;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.ThemeUtils;
 
@@ -117,10 +117,10 @@ public class ScaleView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs) {
-        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ScaleView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ScaleView);
         minValue = typedArray.getInt(7, minValue);
         maxValue = typedArray.getInt(7, maxValue);
-        textColor = typedArray.getColor(10, ColorResolver.getColor(getContext().getResources(), R.color.utils_primary_text, getContext().getTheme()));
+        textColor = typedArray.getColor(10, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_primary_text, getContext().getTheme()));
         unitLabel = typedArray.getString(11);
         if (unitLabel == null) {
             unitLabel = "";
@@ -133,9 +133,9 @@ public class ScaleView extends View {
         largeTickSize = typedArray.getDimension(1, getResources().getDimension(R.dimen.utils_scale_view_large_line_size));
         markHeight = typedArray.getDimension(3, getResources().getDimension(R.dimen.utils_scale_view_mark_line_height));
         markLineWidth = (int) getResources().getDimension(R.dimen.utils_scale_view_mark_line_width);
-        smallTickColor = typedArray.getColor(8, ColorResolver.getColor(getResources(), R.color.utils_icon_color, getContext().getTheme()));
-        mediumTickColor = typedArray.getColor(5, ColorResolver.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
-        largeTickColor = typedArray.getColor(0, ColorResolver.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
+        smallTickColor = typedArray.getColor(8, ResourcesCompat.getColor(getResources(), R.color.utils_icon_color, getContext().getTheme()));
+        mediumTickColor = typedArray.getColor(5, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
+        largeTickColor = typedArray.getColor(0, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
         indicatorColor = typedArray.getColor(2, ThemeUtils.getAccentColor(getContext()));
         typedArray.recycle();
     }

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.valrimex.library.widgets.basic.DroidTextView;
 import com.obdeto.weightlosscoach.R;
-import com.obdeto.weightlosscoach.StyleableAttrs;
+import app.resources2.StyleableIds;
 
 import app.util.DimensionUtils;
 import app.util.ThemeUtils;
@@ -47,14 +47,14 @@ public class ValueUnitView extends LinearLayout {
         // Without attrs both modes stay 0, giving the light typeface and primary text color, and
         // the layout's own text size is kept.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.ValriMex);
-            valueText = typedArray.getString(6);
-            unitText = typedArray.getString(41);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ValriMex);
+            valueText = typedArray.getString(StyleableIds.ValriMex_android_text);
+            unitText = typedArray.getString(StyleableIds.ValriMex_droid_unitText);
             // The default is 16dp converted to pixels, then applied in pixels so it is not scaled
             // again.
-            valueTextSize = typedArray.getDimensionPixelSize(1, DimensionUtils.dpToPx(16.0F, getResources()));
-            fontName = typedArray.getInt(25, 0);
-            colorMode = typedArray.getInt(40, 0);
+            valueTextSize = typedArray.getDimensionPixelSize(StyleableIds.ValriMex_android_textSize, DimensionUtils.dpToPx(16.0F, getResources()));
+            fontName = typedArray.getInt(StyleableIds.ValriMex_droid_fontWeight, 0);
+            colorMode = typedArray.getInt(StyleableIds.ValriMex_droid_themeMode, 0);
             typedArray.recycle();
             valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
             if (unitText != null) {
