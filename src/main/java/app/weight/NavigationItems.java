@@ -17,7 +17,7 @@ import app.notes.NotesFragment;
 import app.navigation.NavigationItem;
 import app.navigation.NavigationLeaf;
 
-import app.prefs.Preferences;
+import prefs.Preferences;
 
 public abstract class NavigationItems {
 

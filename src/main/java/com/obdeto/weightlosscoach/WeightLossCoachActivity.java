@@ -42,21 +42,21 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import activities.BaseActivity;
+import app.activities.AppBaseActivity;
+import app.common.DateConverter;
 import app.ui.decoration.ItemSpacingDecoration;
 import app.weight.NavigationItems;
-import dates.DateFormatUtils;
 import app.util.IntentUtils;
 import json.JsonHelper;
 import ui.dialog.ConfirmDialogs;
 import callbacks.DialogCallback;
-import filters.Filter;
+import app.navigation.NavigationItem;
 
 /**
  * The settings request code 8987 is shared by onNavigationItemClick and onActivityResult, so both
  * must change together.
  */
-public class WeightLossCoachActivity extends BaseActivity {
+public class WeightLossCoachActivity extends AppBaseActivity {
 
     /**
      * Asks for the notification-posting runtime permission, which exists only from API level 33;
@@ -81,7 +81,7 @@ public class WeightLossCoachActivity extends BaseActivity {
     }
 
     @Override
-    public void onSetupListeners() {
+    public void setupListeners() {
 
     }
 
@@ -97,7 +97,7 @@ public class WeightLossCoachActivity extends BaseActivity {
     }
 
     @Override
-    protected Bundle onNavigationItemClick(Filter filter, int code) {
+    protected Bundle onNavigationItemClick(NavigationItem filter, int code) {
         // The click code is compared directly against menu resource ids, so callers must pass the
         // clicked item's id as code.
         int viewId = code;
@@ -123,14 +123,14 @@ public class WeightLossCoachActivity extends BaseActivity {
                         getActivityContext(), getString(R.string.title_photo_compare),
                         getString(R.string.info_install_external_app), new DialogCallback() {
                             @Override
-                            public boolean onConfirm(Dialog dialog, View v) {
+                            public boolean onPositiveClick(Dialog dialog, View v) {
                                 IntentUtils.openPlayStoreOrApp(getActivityContext(), "com.example.compareapp", "Weight Loss Coach");
                                 trackEvent("Link_Clicked", "Application", "CompareMe");
                                 return false;
                             }
 
                             @Override
-                            public boolean onCancel(Dialog dialog, View v) {
+                            public boolean onNegativeClick(Dialog dialog, View v) {
                                 trackEvent("Install_Cancelled", "Application", "CompareMe");
                                 return false;
                             }
@@ -147,14 +147,14 @@ public class WeightLossCoachActivity extends BaseActivity {
                         getActivityContext(), getString(R.string.title_health_calculator),
                         getString(R.string.info_install_external_app), new DialogCallback() {
                             @Override
-                            public boolean onConfirm(Dialog dialog, View v) {
+                            public boolean onPositiveClick(Dialog dialog, View v) {
                                 IntentUtils.openPlayStoreOrApp(getActivityContext(), "com.example.healthcalculator", "Weight Loss Coach");
                                 trackEvent("Link_Clicked", "Application", "Health Calculator");
                                 return false;
                             }
 
                             @Override
-                            public boolean onCancel(Dialog dialog, View v) {
+                            public boolean onNegativeClick(Dialog dialog, View v) {
                                 trackEvent("Install_Cancelled", "Application", "Health Calculator");
                                 return false;
                             }
@@ -171,14 +171,14 @@ public class WeightLossCoachActivity extends BaseActivity {
                         getActivityContext(), getString(R.string.health_infinity),
                         getString(R.string.info_install_external_app), new DialogCallback() {
                             @Override
-                            public boolean onConfirm(Dialog dialog, View v) {
+                            public boolean onPositiveClick(Dialog dialog, View v) {
                                 IntentUtils.openPlayStoreOrApp(getActivityContext(), "com.example.healthplus", "Weight Loss Coach");
                                 trackEvent("Link_Clicked", "Application", "Health Infinity");
                                 return false;
                             }
 
                             @Override
-                            public boolean onCancel(Dialog dialog, View v) {
+                            public boolean onNegativeClick(Dialog dialog, View v) {
                                 trackEvent("Install_Cancelled", "Application", "Health Infinity");
                                 return false;
                             }
@@ -195,14 +195,14 @@ public class WeightLossCoachActivity extends BaseActivity {
                         getActivityContext(), getString(R.string.label_seven_minute_workouts),
                         getString(R.string.info_install_external_app), new DialogCallback() {
                             @Override
-                            public boolean onConfirm(Dialog dialog, View v) {
+                            public boolean onPositiveClick(Dialog dialog, View v) {
                                 IntentUtils.openPlayStoreOrApp(getActivityContext(), "com.example.sevenminuteworkouts", "Weight Loss Coach");
                                 trackEvent("Link_Clicked", "Application", "7 Minute Workouts");
                                 return false;
                             }
 
                             @Override
-                            public boolean onCancel(Dialog dialog, View v) {
+                            public boolean onNegativeClick(Dialog dialog, View v) {
                                 trackEvent("Install_Cancelled", "Application", "7 Minute Workouts");
                                 return false;
                             }
@@ -272,7 +272,7 @@ public class WeightLossCoachActivity extends BaseActivity {
         try {
             // The key is today's start-of-day timestamp, so any time during one day finds the same
             // DietWeekDay record.
-            DietWeekDay day = DietWeekDayManager.getByDate(DateFormatUtils.getDayStartTimeStamp(System.currentTimeMillis()));
+            DietWeekDay day = DietWeekDayManager.getByDate(DateConverter.format(System.currentTimeMillis()));
 
             // When no record exists for today, week 1 is shown.
             int weekNo = 1;
