@@ -5,9 +5,13 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.base.BaseActivity;
 import app.resources2.LayoutResourceIds;
@@ -40,10 +44,7 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-
-import graphics.InsetValues;
-import viewsupport.ViewUtils;
-import viewsupport.WindowInsetsData;
+import java.util.concurrent.ExecutionException;
 
 /**
  * Base activity for handling in-app billing and subscriptions.
@@ -74,6 +75,13 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
      */
     public Menu getOptionsMenu() {
         return actionMenuView.getMenu();
+    }
+
+    /**
+     * Shows a short message in a toast.
+     */
+    protected void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     protected void launchPurchaseFlow(final ProductDetails product, boolean shouldConsume) {
@@ -170,8 +178,8 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
         // pad the root view by the window insets
         View root = findViewById(ViewIds.droid_root_container);
         if (root != null) {
-            ViewUtils.setWindowInsetsListener(root, (v, insets) -> {
-                InsetValues barInsets = insets.getInsets(WindowInsetsData.Type.barTypes());
+            ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
+                Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 int top = barInsets.top;
                 int bottom = barInsets.bottom;
                 v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), bottom);
@@ -185,7 +193,7 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
         progressView.show();
 
         actionMenuView.getMenu().clear();
-        actionMenuView.c0(StyleResourceIds.ValriMexTheme_PopupOverlay);
+        actionMenuView.setPopupTheme(StyleResourceIds.ValriMexTheme_PopupOverlay);
         actionMenuView.setOnMenuItemClickListener(this::onOptionsItemSelected);
 
         billingClient = BillingClient.newBuilder(this)
@@ -446,7 +454,7 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
             this.productType = productType;
         }
 
-        static List<Purchase> queryPurchases(BillingClient client, String productType) {
+        static List<Purchase> queryPurchases(BillingClient client, String productType) throws ExecutionException, InterruptedException {
             return Tasks.await(new PurchaseQuery(client, productType).getPurchasesTask());
         }
 

@@ -12,7 +12,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 public class BillingClient {
@@ -76,7 +75,7 @@ public class BillingClient {
 
     public void queryPurchasesAsync(QueryPurchasesParams params, final PurchasesResponseListener responseListener) {
         handler.post(() -> responseListener.onQueryPurchasesResponse(result(BillingResponseCode.OK),
-                Collections.<Purchase>emptyList()));
+                new ArrayList<Purchase>()));
     }
 
     public void consumeAsync(final ConsumeParams params, final ConsumeResponseListener responseListener) {

@@ -32,8 +32,8 @@ public abstract class NoteDao {
     private static Note readNote(Cursor c) {
         Note item = new Note();
 
-        item.setNoteId(c.getInt(c.getColumnIndex("NOTE_ID")));
-        item.setTitle(c.getString(c.getColumnIndex("KEY_TITLE")));
+        item.setId(c.getInt(c.getColumnIndex("NOTE_ID")));
+        item.setNotes(c.getString(c.getColumnIndex("KEY_TITLE")));
         item.setDateTime(c.getLong(c.getColumnIndex("KEY_DATE_TIME")));
         item.setCategory(c.getInt(c.getColumnIndex("KEY_CATEGORY")));
 

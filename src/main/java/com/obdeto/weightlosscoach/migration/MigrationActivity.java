@@ -8,15 +8,14 @@ import app.base.BaseActivity;
 
 import com.valrimex.library.plugins.DroidFeedbackActivity;
 import com.obdeto.weightlosscoach.R;
-import com.obdeto.weightlosscoach.models.UserProfile;
 import com.obdeto.weightlosscoach.profile.CreateProfileActivity;
 import com.obdeto.weightlosscoach.splash.SplashScreenActivity;
 
 import app.data.dao.ProfileDao;
 import app.data.dao.UserDao;
 
-import model.ProfileDetails;
-import app.model.UserDetails;
+import entity.ProfileDetails;
+import entity.UserDetails;
 
 import app.download.WeakContextTask;
 import app.util.IntentUtils;
@@ -31,10 +30,10 @@ import prefs.Preferences;
 public class MigrationActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
-	public void initData () {}
+	public void loadData () {}
 
 	@Override
-	public void setListeners () {
+	public void setupListeners () {
 		findViewById(R.id.install_old_version).setOnClickListener(this);
 		findViewById(R.id.use_new_version).setOnClickListener(this);
 		findViewById(R.id.feedback).setOnClickListener(this);
@@ -55,8 +54,8 @@ public class MigrationActivity extends BaseActivity implements View.OnClickListe
 				// Name, weight, diet and picture come from the old profile; gender, age and height
 				// come from the old units.
 				ProfileDetails oldProfile = ProfileDao.getProfile();
-				UserDetails oldUnits = UserDao.getUnits();
-				UserProfile profile = new UserProfile();
+				UserDetails oldUnits = UserDao.getUser();
+				com.obdeto.weightlosscoach.models.ProfileDetails profile = new com.obdeto.weightlosscoach.models.ProfileDetails();
 				profile.displayName = oldProfile.name;
 				profile.gender = oldUnits.gender;
 				profile.age = oldUnits.age;
@@ -101,7 +100,7 @@ public class MigrationActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void bindViews () {
+	public void setupViews () {
 		// A failed lookup counts as no old profile, which sends the user straight to the splash
 		// screen.
 		ProfileDetails oldProfile = null;
@@ -119,7 +118,8 @@ public class MigrationActivity extends BaseActivity implements View.OnClickListe
 		}
 		else {
 			logScreenView("Migration");
-			// The progress callback moves on to the splash screen. The result callback does
+			// A progress report of a finished migration moves on to the splash screen; a failed
+			// one (-1) leaves the flag unset and the choices on screen. The result callback does
 			// nothing.
 			MigrationTask task = new MigrationTask(getBaseActivity());
 			task.setListener(new WeakContextTask.TaskListener<Void>() {
@@ -130,6 +130,7 @@ public class MigrationActivity extends BaseActivity implements View.OnClickListe
 
 				@Override
 				public void onProgress ( int progress ) {
+					if (progress < 0) return;
 					Preferences.putBoolean("use_new_version", true);
 					Intent intent = new Intent(getBaseActivity(), SplashScreenActivity.class);
 					startActivity(intent);

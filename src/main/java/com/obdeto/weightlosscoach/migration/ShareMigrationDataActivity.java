@@ -20,12 +20,12 @@ import java.io.File;
 public class ShareMigrationDataActivity extends BaseActivity {
 
 	@Override
-	public void bindViews () {
+	public void setupViews () {
 
 	}
 
 	@Override
-	public void initData () {
+	public void loadData () {
 		String cacheDir = BaseApplication.getInstance().getCacheDir().toString();
 		String storageDirName = cacheDir + "/Migration/";
 		File dir = new File(storageDirName);
@@ -46,7 +46,7 @@ public class ShareMigrationDataActivity extends BaseActivity {
 	}
 
 	@Override
-	public void setListeners () {
+	public void setupListeners () {
 
 	}
 

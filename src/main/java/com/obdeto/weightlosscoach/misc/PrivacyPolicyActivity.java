@@ -22,12 +22,12 @@ public class PrivacyPolicyActivity extends BaseActivity {
   }
 
   @Override
-  public void initializeListeners() {
+  public void setupListeners() {
 
   }
 
   @Override
-  public void initializeViews() {
+  public void setupViews() {
     DroidTextView privacyPolicyLabel = (DroidTextView) findViewById(R.id.label);
     // The string resource holds HTML markup, which Html.fromHtml turns into styled text.
     privacyPolicyLabel.setText(Html.fromHtml(getString(R.string.content_privacy_policy)));

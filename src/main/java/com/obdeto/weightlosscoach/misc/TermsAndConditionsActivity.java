@@ -19,12 +19,12 @@ public class TermsAndConditionsActivity extends BaseActivity {
   }
 
   @Override
-  public void initializeListeners() {
+  public void setupListeners() {
 
   }
 
   @Override
-  public void initializeViews() {
+  public void setupViews() {
 
   }
 

@@ -41,7 +41,7 @@ public class PurchasesActivity extends BillingActivity {
             public void onProductsReceived(List purchases) {
                 purchaseInProgress = false;
                 if (purchases == null || purchases.size() <= 0) {
-                    SimpleAlertDialog.showMessage(getDialogContext(), getString(R.string.error_no_previous_purchases));
+                    SimpleAlertDialog.showMessage(getBaseActivity(), getString(R.string.error_no_previous_purchases));
                     return;
                 }
                 // Pending or unvalidated purchases are skipped rather than treated as a failure.
@@ -54,7 +54,7 @@ public class PurchasesActivity extends BillingActivity {
                     if (productList.contains("lifetime_product")) {
                         Preferences.putBoolean("app_value_1", true);
                         Preferences.putBoolean("app_value_4", true);
-                        showSnackbar(getString(R.string.info_purchase_successful), -2);
+                        showSnackbarWithDuration(getString(R.string.info_purchase_successful), -2);
                         return;
                     }
                 }
@@ -66,7 +66,7 @@ public class PurchasesActivity extends BillingActivity {
     @Override
     public void onBillingReady(int subscriptionReady) {
         if (subscriptionReady == BillingClient.BillingResponseCode.OK) {
-            // The price button stays invisible from initViews until product details arrive. An
+            // The price button stays invisible from setupViews until product details arrive. An
             // empty result leaves it hidden and leaves purchaseInProgress unchanged.
             queryProductDetails("lifetime_product", BillingClient.ProductType.INAPP, new PurchaseListCallback() {
                 @Override
@@ -87,7 +87,7 @@ public class PurchasesActivity extends BillingActivity {
                 }
             });
         } else {
-            showSnackbar(getString(R.string.error_billing_failed), -2);
+            showSnackbarWithDuration(getString(R.string.error_billing_failed), -2);
         }
     }
 
@@ -97,19 +97,18 @@ public class PurchasesActivity extends BillingActivity {
         if (!isValidPurchase(purchase, getString(R.string.developer_license))) {
             Preferences.putBoolean("app_value_1", false);
             Preferences.putBoolean("app_value_4", false);
-            trackEvent("Product", "Billing", "Invalid_Purchase");
+            logEvent("Product", "Billing", "Invalid_Purchase");
             SimpleAlertDialog.showMessage(this, getString(R.string.error_invalid_purchase));
             return;
         }
         Preferences.putBoolean("app_value_1", true);
         Preferences.putBoolean("app_value_4", true);
-        showSnackbar(getString(R.string.info_purchase_successful), -2);
+        showSnackbarWithDuration(getString(R.string.info_purchase_successful), -2);
         RateAppDialog.showIfNeeded(this, 900000L, false);
-        trackEvent("Product", "Billing", "Success");
-        trackEvent("OrderIds", "Billing", purchase.getOrderId());
+        logEvent("Product", "Billing", "Success");
+        logEvent("OrderIds", "Billing", purchase.getOrderId());
     }
 
-    @Override
     public void onBillingDisconnected() {
     }
 
@@ -122,7 +121,7 @@ public class PurchasesActivity extends BillingActivity {
             restorePurchases();
             return;
         }
-        showSnackbar(getString(R.string.error_billing_failed), -2);
+        showSnackbarWithDuration(getString(R.string.error_billing_failed), -2);
     }
 
     @Override
@@ -133,11 +132,10 @@ public class PurchasesActivity extends BillingActivity {
         if (responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
                 && responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
             Prefs.log("Billing Error: " + responseCode);
-            SimpleAlertDialog.showMessage(getDialogContext(), getString(R.string.info_purchase_error_2));
+            SimpleAlertDialog.showMessage(getBaseActivity(), getString(R.string.info_purchase_error_2));
         }
     }
 
-    @Override
     protected boolean allowsBackNavigation() {
         return false;
     }
@@ -154,11 +152,11 @@ public class PurchasesActivity extends BillingActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.initBase(savedInstanceState, this);
+        super.initActivity(savedInstanceState, this);
         setContentView(R.layout.layout_purchases);
 
-        setActionBarTitle(R.string.label_go_premium);
-        setScreenName("Purchases");
+        setTitleRes(R.string.label_go_premium);
+        logScreenView("Purchases");
 
         ThemeUtils.applyToolbarThemeById(this, R.id.app_toolbar, ThemeUtils.getBackgroundColor(this), false);
     }
@@ -190,17 +188,24 @@ public class PurchasesActivity extends BillingActivity {
 
 
     @Override
-    public void initViews() {
+    public void setupViews() {
         priceButton = (DroidButton) findViewById(R.id.price);
 
         // INVISIBLE rather than GONE keeps the button's space in the layout until the price is
         // known.
         priceButton.setVisibility(View.INVISIBLE);
 
-        progressView.setColor(ThemeUtils.getIconColor(this));
+        progressView.setSquareColor(ThemeUtils.getIconColor(this));
+    }
+
+    public void onBillingInitialized() {
     }
 
     @Override
-    public void onBillingInitialized() {
+    public void setupListeners() {
+    }
+
+    @Override
+    public void loadData() {
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 
-import i4.MetaDataException;
+import errors.MetaDataException;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;

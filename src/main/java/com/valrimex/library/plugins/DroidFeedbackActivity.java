@@ -19,7 +19,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 import java.util.Locale;
 
-import p4.Preferences;
+import prefs.Preferences;
 
 import app.util.EmailIntents;
 import app.util.MetaDataUtils;
@@ -130,7 +130,7 @@ public class DroidFeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         sendButton = (DroidActionButton) findViewById(ViewIds.sendEmail);
         shareDeviceInfo = (DroidCheckBox) findViewById(ViewIds.shareDeviceInfo);
         feedbackText = (DroidEditText) findViewById(ViewIds.feedbackText);
@@ -139,7 +139,7 @@ public class DroidFeedbackActivity extends BaseActivity {
     }
 
     @Override
-    public void onViewsBound() {
+    public void loadData() {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.valrimex.library.misc.provider;
 
-import b0.FileProvider;
+import androidx.core.content.FileProvider;
 
 /**
  * Convenience file provider for Droid Framework.
