@@ -10,7 +10,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.core.graphics.Insets;
-import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.base.BaseActivity;
@@ -45,6 +44,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
+
+import views.ViewUtils;
 
 /**
  * Base activity for handling in-app billing and subscriptions.
@@ -178,7 +179,7 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
         // pad the root view by the window insets
         View root = findViewById(ViewIds.droid_root_container);
         if (root != null) {
-            ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
+            ViewUtils.setWindowInsetsListener(root, (v, insets) -> {
                 Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 int top = barInsets.top;
                 int bottom = barInsets.bottom;
