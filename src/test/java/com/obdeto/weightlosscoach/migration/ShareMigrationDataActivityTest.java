@@ -42,7 +42,7 @@ public class ShareMigrationDataActivityTest {
         try (FileOutputStream out = new FileOutputStream(new File(dir, "Migration.json"))) {
             out.write("{\"notes\":[]}".getBytes("UTF-8"));
         }
-        Robolectric.setupContentProvider(DroidFileProvider.class, "com.obdeto.weightlosscoach.fileprovider");
+        Robolectric.buildContentProvider(DroidFileProvider.class).create();
 
         Probe activity = Robolectric.buildActivity(Probe.class).setup().get();
 
