@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import app.base.BaseActivity;
 import app.download.FileDownloadTask;
-import app.listeners.DownloadListener;
+import app.listener.DownloadListener;
 import app.progress.LoadingDialog;
 import app.resources2.StringResourceIds;
 import app.util.MetaDataUtils;
@@ -44,7 +44,7 @@ public abstract class SignInActivity extends BaseActivity {
      * @param acct the Google Sign-In account object
      */
     private void firebaseAuthWithGoogle(GoogleSignInAccount acct) {
-        AuthCredential credential = GoogleAuthProvider.getCredential(acct.N(), null);
+        AuthCredential credential = GoogleAuthProvider.getCredential(acct.getIdToken(), null);
         firebaseAuth.signInWithCredential(credential)
                 .addOnCompleteListener(this, new OnCompleteListener() {
                     @Override
@@ -52,14 +52,14 @@ public abstract class SignInActivity extends BaseActivity {
                         if (task.isSuccessful()) {
                             if (firebaseAuth.getCurrentUser() != null) {
                                 // download image
-                                firebaseAuth.getCurrentUser().O();
-                                displayName = firebaseAuth.getCurrentUser().getProviderData().get(0).E();
+                                firebaseAuth.getCurrentUser().getUid();
+                                displayName = firebaseAuth.getCurrentUser().getProviderData().get(0).getDisplayName();
                                 Uri [] params = {firebaseAuth.getCurrentUser().getProviderData().get(0).getPhotoUrl()};
                                 FileDownloadTask fileDownloadTask = new FileDownloadTask(getBaseActivity(), "ProfilePic.jpeg"
                                 );
                                 fileDownloadTask.setListener(new DownloadListener() {
                                     @Override
-                                    public void onDownloaded(Object data) {
+                                    public void onDownloadComplete(Uri data) {
                                         setProfilePhoto((Uri)data);
                                     }
                                     public void setProfilePhoto(Uri uri) {
@@ -117,9 +117,9 @@ public abstract class SignInActivity extends BaseActivity {
     private void initAuth() {
         // Initialize Firebase Auth
         firebaseAuth = FirebaseAuth.getInstance();
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.D)
-                .d(MetaDataUtils.getMetaDataString("com.valrimex.library.GOOGLE_CLIENT_ID"))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(MetaDataUtils.getMetaDataString("com.valrimex.library.GOOGLE_CLIENT_ID"))
+                .requestEmail()
                 .build();
         signInClient = GoogleSignIn.getClient(this, gso);
     }
@@ -159,7 +159,7 @@ public abstract class SignInActivity extends BaseActivity {
                 GoogleSignInAccount account = task
                         .getResult(ApiException.class);
                 if (account == null) {
-                    throw new ApiException(Status.z);
+                    throw new ApiException(Status.RESULT_INTERNAL_ERROR);
                 }
                 firebaseAuthWithGoogle(account);
             } catch (ApiException e1) {

@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.base.BaseApplication;
-import dates.DateFormatter;
-import sync.DataChangeNotifier;
+import app.common.DateConverter;
+import helpers.ActivityHelper;
 
 /**
  * Handles the "mark completed" action from the meal reminder. Every food of the sent meal type in
@@ -33,7 +33,7 @@ public class MarkFoodCompletedReceiver extends BroadcastReceiver {
             // A missing extra gives meal type 0.
             int mealType = intent.getIntExtra("droid_intent_type", 0);
             ProfileDetails profile = ProfileManager.getProfile();
-            DietWeekDay day = DietWeekDayManager.getByDate(DateFormatter.formatDate(System.currentTimeMillis()));
+            DietWeekDay day = DietWeekDayManager.getByDate(DateConverter.format(System.currentTimeMillis()));
 
             // With no plan for today there is nothing to update, so the notification is only
             // dismissed.
@@ -88,7 +88,7 @@ public class MarkFoodCompletedReceiver extends BroadcastReceiver {
         }
         cancelNotification(context);
         try {
-            DataChangeNotifier.notifyDataChanged(context);
+            ActivityHelper.notifyDataChanged(context);
         } catch (Exception e) {
         }
     }

@@ -24,11 +24,11 @@ import com.obdeto.weightlosscoach.models.ExerciseDay;
 
 import java.util.ArrayList;
 
-import activities.IntentHelper;
+import navigation.NavigationHelper;
 import prefs.Preferences;
 import app.util.DateTimeUtils;
 import app.base.BaseApplication;
-import dates.DateFormatter;
+import app.common.DateConverter;
 
 /**
  * Posts the exercise or meal reminder when a reminder alarm fires.
@@ -80,11 +80,11 @@ public class ReminderActionReceiver extends BroadcastReceiver {
                 for (ExerciseDay item : list) {
                     // Only a stored exercise day whose date equals today's formatted date posts a
                     // reminder. The first match posts and returns.
-                    if (item.date.equalsIgnoreCase(DateFormatter.formatDate(System.currentTimeMillis()))) {
+                    if (item.date.equalsIgnoreCase(DateConverter.format(System.currentTimeMillis()))) {
                         // A request code distinct from the meal reminder's keeps the two
                         // PendingIntents separate under FLAG_UPDATE_CURRENT.
                         PendingIntent pi = PendingIntent.getActivity(context, R.string.title_exercises,
-                                IntentHelper.createActivityIntent(context, WeightLossCoachActivity.class, R.id.navigation_exercises),
+                                NavigationHelper.createIntent(context, WeightLossCoachActivity.class, R.id.navigation_exercises),
                                 PendingIntent.FLAG_UPDATE_CURRENT |
                                         PendingIntent.FLAG_IMMUTABLE);
                         // The channel id must equal the builder's channel id, and both use the
@@ -131,7 +131,7 @@ public class ReminderActionReceiver extends BroadcastReceiver {
             }
 
             PendingIntent pi = PendingIntent.getActivity(context, R.string.title_reminder,
-                    IntentHelper.createActivityIntent(context, WeightLossCoachActivity.class, R.id.navigation_today),
+                    NavigationHelper.createIntent(context, WeightLossCoachActivity.class, R.id.navigation_today),
                     PendingIntent.FLAG_UPDATE_CURRENT |
                             PendingIntent.FLAG_IMMUTABLE);
 

@@ -45,63 +45,63 @@ public class FirebaseBackupService extends JobIntentService {
 
     private void uploadDietDays() {
         ArrayList dietDays = DietWeekDayManager.getAll();
-        databaseReference.h("DIET_DAY").k(dietDays);
+        databaseReference.child("DIET_DAY").setValue(dietDays);
     }
 
     private void uploadExercises() {
         ArrayList exerciseDays = ExerciseDayManager.getAll();
-        databaseReference.h("EXERCISES").k(exerciseDays);
+        databaseReference.child("EXERCISES").setValue(exerciseDays);
     }
 
     private void uploadNotes() {
         ArrayList notes = NotesManager.getAll();
-        databaseReference.h("NOTES").k(notes);
+        databaseReference.child("NOTES").setValue(notes);
     }
 
     private void uploadProfile() {
         ProfileDetails profileDetails = ProfileManager.getProfile();
-        if (!TextHelper.isBlank(profileDetails.getProfileImage())) {
-            File imageFile = new File(profileDetails.getProfileImage());
+        if (!TextHelper.isBlank(profileDetails.getProfilePicture())) {
+            File imageFile = new File(profileDetails.getProfilePicture());
 
             // Upload the local image and replace it with its download URL
-            StorageReference fileReference = FirebaseStorage.f().m()
-                    .a("users")
-                    .a(this.currentUser.O())
-                    .a("profile")
-                    .a(imageFile.getName());
+            StorageReference fileReference = FirebaseStorage.getInstance().getReference()
+                    .child("users")
+                    .child(this.currentUser.getUid())
+                    .child("profile")
+                    .child(imageFile.getName());
             try {
                 // Both waits block this worker thread, so the profile record is written only after
                 // the upload and URL lookup finish; a failure is printed and the record is still
                 // written, keeping any earlier URL.
-                Tasks.await(fileReference.v(Uri.fromFile(imageFile)));
-                profileDetails.setProfileImageUrl(Tasks.await(fileReference.f()).toString());
+                Tasks.await(fileReference.putFile(Uri.fromFile(imageFile)));
+                profileDetails.setProfilePicture(Tasks.await(fileReference.getDownloadUrl()).toString());
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
-        databaseReference.h("PROFILE_DETAILS").k(profileDetails);
+        databaseReference.child("PROFILE_DETAILS").setValue(profileDetails);
     }
 
     private void uploadShoppingList() {
         ArrayList shoppingListItems = ShoppingListManager.getAll();
-        databaseReference.h("SHOPPING_LIST").k(shoppingListItems);
+        databaseReference.child("SHOPPING_LIST").setValue(shoppingListItems);
     }
 
     private void uploadWeightTracker() {
         ArrayList<WeightEntry> weightEntries = WeightTrackerDao.getAll();
         for (WeightEntry weightEntry : weightEntries) {
-            if (!TextHelper.isBlank(weightEntry.getImage())) {
-                File imageFile = new File(weightEntry.getImage());
-                StorageReference fileReference = FirebaseStorage.f().m()
-                        .a("users")
-                        .a(this.currentUser.O())
-                        .a("weight")
-                        .a(imageFile.getName());
+            if (!TextHelper.isBlank(weightEntry.getPhoto())) {
+                File imageFile = new File(weightEntry.getPhoto());
+                StorageReference fileReference = FirebaseStorage.getInstance().getReference()
+                        .child("users")
+                        .child(this.currentUser.getUid())
+                        .child("weight")
+                        .child(imageFile.getName());
                 try {
-                    Tasks.await(fileReference.v(Uri.fromFile(imageFile)));
+                    Tasks.await(fileReference.putFile(Uri.fromFile(imageFile)));
                     // The URL is set on the in-memory entry, so it reaches the database only
                     // through the single list write below, after every image has been tried.
-                    weightEntry.setImageUrl(Tasks.await(fileReference.f()).toString());
+                    weightEntry.setPhoto(Tasks.await(fileReference.getDownloadUrl()).toString());
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -109,7 +109,7 @@ public class FirebaseBackupService extends JobIntentService {
         }
         // All entries are written in one call after the loop, so one failed image upload never
         // stops the others or the list itself.
-        databaseReference.h("WEIGHT_TRACKER").k(weightEntries);
+        databaseReference.child("WEIGHT_TRACKER").setValue(weightEntries);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class FirebaseBackupService extends JobIntentService {
                 uploadNotes();
                 // This runs only after all six upload calls return without throwing, and the
                 // timestamp and OK result follow it in that order.
-                DatabaseHelper.update(databaseReference.h("PROFILE_DETAILS").d());
+                DatabaseHelper.update(databaseReference.child("PROFILE_DETAILS").getRef());
                 Preferences.putLong("app_value_7", System.currentTimeMillis());
                 if (resultReceiver != null) resultReceiver.send(Activity.RESULT_OK, null);
             }
@@ -143,15 +143,15 @@ public class FirebaseBackupService extends JobIntentService {
     @Override
     public void onCreate() {
         super.onCreate();
-        databaseReference = FirebaseDatabase.b().e();
-        currentUser = FirebaseAuth.getInstance().d();
+        databaseReference = FirebaseDatabase.getInstance().getReference();
+        currentUser = FirebaseAuth.getInstance().getCurrentUser();
         if (currentUser != null) {
             // The user-specific child is only appended when someone is signed in; with no user the
             // reference stays at the root, and onHandleWork skips every upload in that case.
-            databaseReference = databaseReference.h("app_data")
-                    .h("users")
-                    .h(currentUser.O())
-                    .d();
+            databaseReference = databaseReference.child("app_data")
+                    .child("users")
+                    .child(currentUser.getUid())
+                    .getRef();
         }
     }
 

@@ -20,9 +20,9 @@ import androidx.appcompat.widget.ActionMenuView;
 import app.activities.SignInActivity;
 import app.base.BaseActivity;
 import app.base.BaseApplication;
-import listeners.DialogCallback;
+import callbacks.DialogCallback;
 import helpers.ActivityHelper;
-import preferences.Preferences;
+import prefs.Preferences;
 import app.util.DateTimeUtils;
 import app.util.EmailIntents;
 import app.util.IntentUtils;
@@ -166,7 +166,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
           .setShowNegativeButton(false)
           .setTitle(activity.getString(R.string.label_help_translate))
           .setMessage(activity.getString(R.string.info_help_translate))
-          .setPositiveButtonText(activity.getString(R.string.label_i_will_help))
+          .setPositiveText(activity.getString(R.string.label_i_will_help))
           .build();
         ((SimpleAlertDialog) alertDialog).setDialogCallback(new DialogCallback() {
             @Override
@@ -225,14 +225,14 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
             @Override
             public void onClick(View view) {
                 // Reminder times are minutes since midnight. The default 480 is 08:00. It must
-                // match the default used in loadSettings, or the picker and the label would
+                // match the default used in loadData, or the picker and the label would
                 // disagree on a fresh install.
                 int time = Preferences.getInt("breakfast_reminder", 480);
                 int hour = time / 60;
                 int min = time % 60;
-                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment.OnTimeSetListener() {
+                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
                         // The picker's hour and minute are stored as one minute count, for example
                         // 13:45 becomes 825. The label is then re-read from preferences and all
                         // reminders are rescheduled so the new time takes effect.
@@ -248,13 +248,13 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
         lunchEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Default 750 is 12:30, the same default as in loadSettings.
+                // Default 750 is 12:30, the same default as in loadData.
                 int time = Preferences.getInt("lunch_reminder", 750);
                 int hour = time / 60;
                 int min = time % 60;
-                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment.OnTimeSetListener() {
+                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
                         Preferences.putInt("lunch_reminder", toMinutes(hour, min));
                         lunchEdit.setText(formatTime(
                           Preferences.getInt("lunch_reminder", 750)
@@ -267,13 +267,13 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
         snacksEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Default 1020 is 17:00, the same default as in loadSettings.
+                // Default 1020 is 17:00, the same default as in loadData.
                 int time = Preferences.getInt("snacks_reminder", 1020);
                 int hour = time / 60;
                 int min = time % 60;
-                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment.OnTimeSetListener() {
+                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
                         Preferences.putInt("snacks_reminder", toMinutes(hour, min));
                         snacksEdit.setText(formatTime(
                           Preferences.getInt("snacks_reminder", 1020)
@@ -286,13 +286,13 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
         dinnerEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Default 1230 is 20:30, the same default as in loadSettings.
+                // Default 1230 is 20:30, the same default as in loadData.
                 int time = Preferences.getInt("dinner_reminder", 1230);
                 int hour = time / 60;
                 int min = time % 60;
-                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment.OnTimeSetListener() {
+                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
                         Preferences.putInt("dinner_reminder", toMinutes(hour, min));
                         dinnerEdit.setText(formatTime(
                           Preferences.getInt("dinner_reminder", 1230)
@@ -305,13 +305,13 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
         exercisesEdit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Default 420 is 07:00, the same default as in loadSettings.
+                // Default 420 is 07:00, the same default as in loadData.
                 int time = Preferences.getInt("exercises_reminder", 420);
                 int hour = time / 60;
                 int min = time % 60;
-                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment.OnTimeSetListener() {
+                showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.DroidTimePickerFragment droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
                         Preferences.putInt("exercises_reminder", toMinutes(hour, min));
                         exercisesEdit.setText(formatTime(
                           Preferences.getInt("exercises_reminder", 420)
@@ -472,7 +472,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         progressView = (DroidSquareProgressView) findViewById(R.id.progress_view);
         weightUnitSpinner = (DroidSpinner) findViewById(R.id.weight_unit);
         waistUnitSpinner = (DroidSpinner) findViewById(R.id.waist_unit);
@@ -554,7 +554,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
             currentUser.gender = position;
             ProfileManager.update(currentUser);
         } else if (id == R.id.diet_type) {
-            // Position 1 of the diet_type array means vegetarian. loadSettings maps it back the
+            // Position 1 of the diet_type array means vegetarian. loadData maps it back the
             // same way.
             currentUser.vegetarian = (position == 1);
             ProfileManager.update(currentUser);
@@ -565,7 +565,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
     }
 
     @Override
-    public void loadSettings() {
+    public void loadData() {
         // The profile must be loaded here, before the gender and diet spinners are set below,
         // because onItemSelected writes through currentUser and expects it to be non-null.
         currentUser = ProfileManager.getProfile();
@@ -596,11 +596,11 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
             findViewById(R.id.backup_container).setVisibility(View.GONE);
         }
 
-        weightUnitSpinner.setSelection(Preferences.getInt("default_weight_unit", 0));
-        waistUnitSpinner.setSelection(Preferences.getInt("default_waist_unit", 0));
-        dateFormatSpinner.setSelection(Preferences.getInt("date_format", 0));
-        genderSpinner.setSelection(currentUser.gender);
-        dietTypeSpinner.setSelection(currentUser.vegetarian ? 1 : 0);
+        weightUnitSpinner.setSelectedPosition(Preferences.getInt("default_weight_unit", 0));
+        waistUnitSpinner.setSelectedPosition(Preferences.getInt("default_waist_unit", 0));
+        dateFormatSpinner.setSelectedPosition(Preferences.getInt("date_format", 0));
+        genderSpinner.setSelectedPosition(currentUser.gender);
+        dietTypeSpinner.setSelectedPosition(currentUser.vegetarian ? 1 : 0);
 
         // Reminders default to enabled when the preference was never written.
         remindersSwitch.setChecked(
@@ -647,7 +647,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
         // Reloading shows the signed-in email and backup section, and hides the signed-out
         // containers.
         progressView.hide();
-        loadSettings();
+        loadData();
     }
 
     private class SyncResultReceiver extends ResultReceiver {

@@ -1,0 +1,13 @@
+package helpers;
+
+import com.google.firebase.database.DatabaseReference;
+
+/**
+ * Cloud backup chores: marks a backed-up record with the time it was last written.
+ */
+public abstract class DatabaseHelper {
+
+    public static void update(DatabaseReference reference) {
+        reference.child("lastModifiedTime").setValue(System.currentTimeMillis());
+    }
+}

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Firebase's Google provider (a sign-in service, not rebuilt): turns a Google ID
+ * token into a credential.
+ */
+package com.google.firebase.auth;
+
+public class GoogleAuthProvider {
+
+    public static AuthCredential getCredential(String idToken, String accessToken) {
+        return new AuthCredential(idToken);
+    }
+}
