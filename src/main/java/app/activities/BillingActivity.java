@@ -5,9 +5,12 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.View;
+import android.widget.Toast;
 import android.widget.FrameLayout;
 
 import androidx.appcompat.widget.ActionMenuView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.base.BaseActivity;
 import app.resources2.LayoutResourceIds;
@@ -40,10 +43,9 @@ import com.google.android.gms.tasks.Tasks;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.ExecutionException;
 
-import graphics.InsetValues;
 import views.ViewUtils;
-import viewsupport.WindowInsetsData;
 
 /**
  * Base activity for handling in-app billing and subscriptions.
@@ -74,6 +76,13 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
      */
     public Menu getOptionsMenu() {
         return actionMenuView.getMenu();
+    }
+
+    /**
+     * Shows a short message in a toast.
+     */
+    protected void showToast(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
     protected void launchPurchaseFlow(final ProductDetails product, boolean shouldConsume) {
@@ -171,7 +180,7 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
         View root = findViewById(ViewIds.droid_root_container);
         if (root != null) {
             ViewUtils.setWindowInsetsListener(root, (v, insets) -> {
-                InsetValues barInsets = insets.getInsets(WindowInsetsData.Type.barTypes());
+                Insets barInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars());
                 int top = barInsets.top;
                 int bottom = barInsets.bottom;
                 v.setPadding(v.getPaddingLeft(), top, v.getPaddingRight(), bottom);
@@ -185,7 +194,7 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
         progressView.show();
 
         actionMenuView.getMenu().clear();
-        actionMenuView.c0(StyleResourceIds.ValriMexTheme_PopupOverlay);
+        actionMenuView.setPopupTheme(StyleResourceIds.ValriMexTheme_PopupOverlay);
         actionMenuView.setOnMenuItemClickListener(this::onOptionsItemSelected);
 
         billingClient = BillingClient.newBuilder(this)
@@ -446,7 +455,7 @@ public abstract class BillingActivity extends BaseActivity implements PurchasesU
             this.productType = productType;
         }
 
-        static List<Purchase> queryPurchases(BillingClient client, String productType) {
+        static List<Purchase> queryPurchases(BillingClient client, String productType) throws ExecutionException, InterruptedException {
             return Tasks.await(new PurchaseQuery(client, productType).getPurchasesTask());
         }
 
