@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obdeto.weightlosscoach.receivers.ReminderRegisterReceiver;
-
 import app.base.BaseApplication;
 import prefs.Preferences;
 
@@ -21,13 +19,6 @@ public abstract class ActivityHelper {
     public static void prepare(Activity activity) {
         Preferences.init(activity);
         BaseApplication.getInstance().initDateFormats();
-    }
-
-    /**
-     * Sets the reminder alarms again from the reminder times in the settings.
-     */
-    public static void scheduleReminders(Context context) {
-        ReminderRegisterReceiver.register(context);
     }
 
     /**

@@ -66,6 +66,7 @@ public abstract class SignInActivity extends BaseActivity {
                                         photoUri = uri;
                                         hasPhoto = true;
                                         signingIn = false;
+                                        LoadingDialog.getInstance(getBaseActivity()).dismiss();
                                         onSignedIn(FirebaseAuth.getInstance().getCurrentUser(), photoUri);
                                     }
                                 });
