@@ -14,13 +14,18 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static DatabaseHelper instance;
+    private static Context owner;
 
     private DatabaseHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     public static synchronized SQLiteDatabase getDatabase(Context context) {
-        if (instance == null) instance = new DatabaseHelper(context.getApplicationContext());
+        // One instance per application; a new application (as each test has) opens its own file.
+        if (instance == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            instance = new DatabaseHelper(owner);
+        }
         return instance.getWritableDatabase();
     }
 

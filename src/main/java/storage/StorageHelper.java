@@ -14,13 +14,18 @@ public class StorageHelper extends SQLiteOpenHelper {
     private static final int DATABASE_VERSION = 1;
 
     private static StorageHelper instance;
+    private static Context owner;
 
     private StorageHelper(Context context) {
         super(context, DATABASE_NAME, null, DATABASE_VERSION);
     }
 
     public static synchronized StorageHelper getInstance(Context context) {
-        if (instance == null) instance = new StorageHelper(context.getApplicationContext());
+        // One instance per application; a new application (as each test has) opens its own file.
+        if (instance == null || owner != context.getApplicationContext()) {
+            owner = context.getApplicationContext();
+            instance = new StorageHelper(owner);
+        }
         return instance;
     }
 
