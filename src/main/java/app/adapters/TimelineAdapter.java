@@ -17,11 +17,11 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 
-import b0.b_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import app.base.BaseActivity;
 import app.base.BaseApplication;
 import app.common.DateConverter;
-import n0.y0_2;
 import app.expandable.ExpandableGroupAdapter;
 import app.util.DateTimeUtils;
 import app.util.TextHelper;
@@ -166,12 +166,12 @@ public class TimelineAdapter extends ExpandableGroupAdapter {
         viewHolder.dateTime.setText(DateTimeUtils.formatDateMillis(DateConverter.toMillis(entry.getDate())));
 
         TextHelper.setFloatText(viewHolder.weight.getValueView(), entry.getWeight());
-        viewHolder.weight.setUnit(this.weightUnits[entry.getWeightUnit()]);
+        viewHolder.weight.setUnitText(this.weightUnits[entry.getWeightUnit()]);
 
         // The day number is shown only when it is positive, as the localized "day" string plus the
         // number.
         if (entry.dayNo > 0) {
-            viewHolder.dayNo.setValueText(this.activity.getString(R.string.label_day) + " " + entry.dayNo);
+            viewHolder.dayNo.setValue(this.activity.getString(R.string.label_day) + " " + entry.dayNo);
             viewHolder.dayNo.setVisibility(View.VISIBLE);
         } else {
             viewHolder.dayNo.setVisibility(View.GONE);
@@ -280,21 +280,21 @@ public class TimelineAdapter extends ExpandableGroupAdapter {
         void updateExpandIcon(boolean expanded) {
             // An expanded group shows the down arrow and a collapsed group shows the up arrow.
             int iconRes = expanded ? R.drawable.ic_arrow_down : R.drawable.ic_arrow_up;
-            expandIcon.setImageDrawable(b_2.f(expandIcon.getContext(), iconRes));
+            expandIcon.setImageDrawable(ContextCompat.getDrawable(expandIcon.getContext(), iconRes));
         }
 
         @Override
         public void onClick(View v) {
             // The click yields a flat adapter position, which has to be converted to a group index
             // before toggling. The icon rotation then flips between 0 and 180 degrees.
-            int flatGroupPosition = l();
+            int flatGroupPosition = getAdapterPosition();
             int groupPosition = toGroupPosition(flatGroupPosition);
             toggleGroup(groupPosition);
             float startRotation = expandIcon.getRotation();
             if (startRotation == 180.0F) {
-                y0_2.e(expandIcon).e(0.0F).l();
+                ViewCompat.animate(expandIcon).rotation(0.0F).start();
             } else {
-                y0_2.e(expandIcon).e(180.0F).l();
+                ViewCompat.animate(expandIcon).rotation(180.0F).start();
             }
         }
     }

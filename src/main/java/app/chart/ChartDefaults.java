@@ -1,15 +1,15 @@
 package app.chart;
 
-import x5.d_2;
+import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public abstract class ChartDefaults implements d_2 {
+public abstract class ChartDefaults implements IAxisValueFormatter {
 
 
     /**
      * Returns 0 unless a subclass overrides it.
      */
     @Override
-    public int b() {
+    public int getDecimalDigits() {
         return 0;
     }
 

@@ -5,13 +5,12 @@ import android.widget.TextView;
 
 import com.obdeto.weightlosscoach.R;
 
-import e6.c_2;
+import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.utils.MPPointF;
 
-import v5.g_2;
+public abstract class ChartMarker extends MarkerView {
 
-public abstract class ChartMarker extends g_2 {
-
-    c_2 offsetCache;
+    MPPointF offsetCache;
     TextView markerText;
 
     public ChartMarker(Context context) {
@@ -24,9 +23,9 @@ public abstract class ChartMarker extends g_2 {
      * reflected. A 100×40 marker gives (-50, -44).
      */
     @Override
-    public c_2 d() {
+    public MPPointF getOffset() {
         if (offsetCache == null) {
-            offsetCache = new c_2(-(getWidth() / 2f), -getHeight() * 1.1f);
+            offsetCache = new MPPointF(-(getWidth() / 2f), -getHeight() * 1.1f);
         }
         return offsetCache;
     }

@@ -13,11 +13,14 @@ import java.lang.ref.WeakReference;
 import app.chart.anim.PointAnimation;
 import app.util.ThemeUtils;
 
-import v5.e_2;
-import v5.h_2;
-import v5.i_2;
-
-import w5.l_2;
+import com.github.mikephil.charting.charts.Chart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.components.Description;
+import com.github.mikephil.charting.components.Legend;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.LineDataSet;
 
 /**
  * Static helpers that share one context. styleBarDataSet or styleLineDataSet must run first,
@@ -38,8 +41,8 @@ public abstract class ChartStyler {
     /**
      * Locks on ChartStyler.class, so concurrent callers run this one at a time.
      */
-    public synchronized static void animateChart(u5.b_2 lineChart) {
-        lineChart.o(2000);
+    public synchronized static void animateChart(Chart lineChart) {
+        lineChart.animateX(2000);
     }
 
     /**
@@ -69,83 +72,83 @@ public abstract class ChartStyler {
     }
 
     public static BarChart styleBarChart(BarChart mChart) {
-        v5.c_2 description = new v5.c_2();
-        description.n("");
+        Description description = new Description();
+        description.setText("");
 
         // labelCountFor(-1) always gives 8 here, whatever the data.
-        mChart.E0(1f, labelCountFor(-1));
-        mChart.B0(true);
-        mChart.y0(true);
-        mChart.D0(false);
-        mChart.C0(true);
-        mChart.A0(false);
-        mChart.z0(false);
-        mChart.R(description);
-        mChart.Z("");
-        mChart.X(false);
-        mChart.U(true);
-        mChart.G0(false);
-        mChart.H0(true);
+        mChart.setVisibleXRange(1f, labelCountFor(-1));
+        mChart.setHighlightPerDragEnabled(true);
+        mChart.setDragEnabled(true);
+        mChart.setScaleEnabled(false);
+        mChart.setPinchZoom(true);
+        mChart.setDrawGridBackground(false);
+        mChart.setDrawBorders(false);
+        mChart.setDescription(description);
+        mChart.setNoDataText("");
+        mChart.setLogEnabled(false);
+        mChart.setHighlightPerTapEnabled(true);
+        mChart.setDrawBarShadow(false);
+        mChart.setDrawValueAboveBar(true);
         return mChart;
     }
 
     public static LineChart styleLineChart(LineChart lineChart, int minValues) {
-        v5.c_2 description = new v5.c_2();
-        description.n("");
+        Description description = new Description();
+        description.setText("");
 
-        lineChart.E0(1f, labelCountFor(minValues));
-        lineChart.B0(true);
-        lineChart.y0(true);
-        lineChart.D0(false);
-        lineChart.C0(true);
-        lineChart.A0(false);
-        lineChart.z0(false);
-        lineChart.R(description);
-        lineChart.Z("");
-        lineChart.X(false);
-        lineChart.U(true);
-        lineChart.S(10f);
+        lineChart.setVisibleXRange(1f, labelCountFor(minValues));
+        lineChart.setHighlightPerDragEnabled(true);
+        lineChart.setDragEnabled(true);
+        lineChart.setScaleEnabled(false);
+        lineChart.setPinchZoom(true);
+        lineChart.setDrawGridBackground(false);
+        lineChart.setDrawBorders(false);
+        lineChart.setDescription(description);
+        lineChart.setNoDataText("");
+        lineChart.setLogEnabled(false);
+        lineChart.setHighlightPerTapEnabled(true);
+        lineChart.setExtraBottomOffset(10f);
         return lineChart;
     }
 
-    public static w5.b_2 styleBarDataSet(Context context, w5.b_2 lineDataSet) {
+    public static BarDataSet styleBarDataSet(Context context, BarDataSet lineDataSet) {
         // Replaced on every call, so only the most recent context is kept. It is held weakly, so a
         // later get() may return null once the context is collected.
         contextRef = new WeakReference<Context>(context); //Create the cache
         // Reading it back into the local keeps a strong reference for the rest of this method.
         context = (Context) contextRef.get();
-        lineDataSet.h0(ThemeUtils.getPrimaryColor(context));
-        lineDataSet.i0(false);
-        lineDataSet.l0(10f);
-        lineDataSet.m0(ThemeUtils.getBoldTypeface(context));
-        lineDataSet.k0(ThemeUtils.getPrimaryTextColor(context));
-        lineDataSet.j0(false);
+        lineDataSet.setColor(ThemeUtils.getPrimaryColor(context));
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setValueTextSize(10f);
+        lineDataSet.setValueTypeface(ThemeUtils.getBoldTypeface(context));
+        lineDataSet.setValueTextColor(ThemeUtils.getPrimaryTextColor(context));
+        lineDataSet.setHighlightEnabled(false);
         return lineDataSet;
     }
 
     /**
      * Sets the same shared context as styleBarDataSet.
      */
-    public static l_2 styleLineDataSet(Context context, l_2 lineDataSet) {
+    public static LineDataSet styleLineDataSet(Context context, LineDataSet lineDataSet) {
         contextRef = new WeakReference<Context>(context); //Create the cache
         context = (Context) contextRef.get();
-        lineDataSet.x0(2f);
-        lineDataSet.h0(ThemeUtils.getPrimaryColor(context));
-        lineDataSet.i0(false);
-        lineDataSet.D0(true);
-        lineDataSet.B0(6f);
-        lineDataSet.C0(true);
-        lineDataSet.l0(10f);
-        lineDataSet.m0(ThemeUtils.getBoldTypeface(context));
-        lineDataSet.k0(ThemeUtils.getPrimaryTextColor(context));
-        lineDataSet.v0(false);
-        lineDataSet.i0(true);
-        lineDataSet.w0(ThemeUtils.getPrimaryColor(context));
-        lineDataSet.A0(ThemeUtils.getPrimaryColor(context));
-        lineDataSet.z0(ThemeUtils.getPrimaryColor(context));
-        lineDataSet.j0(true);
-        lineDataSet.t0(ThemeUtils.resolveColor(context, R.color.transparent));
-        lineDataSet.u0(false);
+        lineDataSet.setLineWidth(2f);
+        lineDataSet.setColor(ThemeUtils.getPrimaryColor(context));
+        lineDataSet.setDrawValues(false);
+        lineDataSet.setDrawCircles(true);
+        lineDataSet.setCircleRadius(6f);
+        lineDataSet.setDrawCircleHole(true);
+        lineDataSet.setValueTextSize(10f);
+        lineDataSet.setValueTypeface(ThemeUtils.getBoldTypeface(context));
+        lineDataSet.setValueTextColor(ThemeUtils.getPrimaryTextColor(context));
+        lineDataSet.setDrawFilled(false);
+        lineDataSet.setDrawValues(true);
+        lineDataSet.setFillColor(ThemeUtils.getPrimaryColor(context));
+        lineDataSet.setCircleHoleColor(ThemeUtils.getPrimaryColor(context));
+        lineDataSet.setCircleColor(ThemeUtils.getPrimaryColor(context));
+        lineDataSet.setHighlightEnabled(true);
+        lineDataSet.setHighLightColor(ThemeUtils.resolveColor(context, R.color.transparent));
+        lineDataSet.setDrawHighlightIndicators(false);
         return lineDataSet;
     }
 
@@ -153,9 +156,9 @@ public abstract class ChartStyler {
      * Uses the context from the last data-set styling call. After releaseCaches or collection,
      * this hands null to ThemeUtils.
      */
-    public static void styleLegend(u5.b_2 chart) {
+    public static void styleLegend(Chart chart) {
         Context context = (Context) contextRef.get();
-        e_2 legend = chart.D();
+        Legend legend = chart.getLegend();
 
         // Line charts get LINE, bar charts SQUARE, and any other chart CIRCLE with a right-hand
         // vertical layout.
@@ -164,88 +167,88 @@ public abstract class ChartStyler {
 
 
         if (lineChart) {
-            legend.J(e_2.b_2.LINE);
+            legend.setForm(Legend.LegendForm.LINE);
         } else if (barChart) {
-            legend.J(e_2.b_2.SQUARE);
+            legend.setForm(Legend.LegendForm.SQUARE);
         } else {
-            legend.J(e_2.b_2.CIRCLE);
+            legend.setForm(Legend.LegendForm.CIRCLE);
         }
-        legend.g(true);
-        legend.H(false);
-        legend.K(12f);
-        legend.L(4f);
-        legend.i(12f);
-        legend.h(ThemeUtils.getPrimaryTextColor(context));
-        legend.Q(16f);
-        legend.R(16f);
-        legend.P(true);
-        legend.j(ThemeUtils.getLightTypeface(context));
+        legend.setEnabled(true);
+        legend.setDrawInside(false);
+        legend.setFormSize(12f);
+        legend.setFormToTextSpace(4f);
+        legend.setTextSize(12f);
+        legend.setTextColor(ThemeUtils.getPrimaryTextColor(context));
+        legend.setXEntrySpace(16f);
+        legend.setYEntrySpace(16f);
+        legend.setWordWrapEnabled(true);
+        legend.setTypeface(ThemeUtils.getLightTypeface(context));
 
         if (lineChart || barChart) {
-            legend.O(e_2.e_3.BOTTOM);
-            legend.M(e_2.c_2.LEFT);
-            legend.N(e_2.d_2.HORIZONTAL);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.BOTTOM);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.LEFT);
+            legend.setOrientation(Legend.LegendOrientation.HORIZONTAL);
         } else {
-            legend.O(e_2.e_3.CENTER);
-            legend.M(e_2.c_2.RIGHT);
-            legend.N(e_2.d_2.VERTICAL);
+            legend.setVerticalAlignment(Legend.LegendVerticalAlignment.CENTER);
+            legend.setHorizontalAlignment(Legend.LegendHorizontalAlignment.RIGHT);
+            legend.setOrientation(Legend.LegendOrientation.VERTICAL);
         }
     }
 
-    public static void styleXAxis(u5.b_2 chart) {
+    public static void styleXAxis(Chart chart) {
         Context context = (Context) contextRef.get();
-        h_2 xAxis = chart.H();
-        xAxis.I(false);
-        xAxis.F(2f);
-        xAxis.V(h_2.a_2.BOTTOM);
-        xAxis.K(true);
-        xAxis.J(false);
-        xAxis.N(4, true);
-        xAxis.U(true);
-        xAxis.j(ThemeUtils.getLightTypeface(context));
-        xAxis.h(ThemeUtils.getIconColor(context));
+        XAxis xAxis = chart.getXAxis();
+        xAxis.setDrawAxisLine(false);
+        xAxis.setAxisLineWidth(2f);
+        xAxis.setPosition(XAxis.XAxisPosition.BOTTOM);
+        xAxis.setDrawLabels(true);
+        xAxis.setDrawGridLines(false);
+        xAxis.setLabelCount(4, true);
+        xAxis.setAvoidFirstLastClipping(true);
+        xAxis.setTypeface(ThemeUtils.getLightTypeface(context));
+        xAxis.setTextColor(ThemeUtils.getIconColor(context));
     }
 
-    public static void styleYAxes(u5.b_2 chart) {
+    public static void styleYAxes(Chart chart) {
         Context context = (Context) contextRef.get();
-        v5.a_2 leftAxis ;
-        i_2 rightAxis ;
+        AxisBase leftAxis ;
+        YAxis rightAxis ;
 
         // Only line and bar charts are handled; any other chart returns with its axes untouched.
         if (chart instanceof LineChart) {
             LineChart lineChart = (LineChart) chart;
-             leftAxis = lineChart.j0();
-            rightAxis = lineChart.i0();
+             leftAxis = lineChart.getAxisRight();
+            rightAxis = lineChart.getAxisLeft();
         } else if (chart instanceof BarChart) {
             BarChart lineChart = (BarChart) chart;
-             leftAxis = lineChart.j0();
-            rightAxis = lineChart.i0();
+             leftAxis = lineChart.getAxisRight();
+            rightAxis = lineChart.getAxisLeft();
         } else {
             return;
         }
 
-        leftAxis.E();
-        leftAxis.J(false);
-        leftAxis.I(false);
-        leftAxis.K(false);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawLabels(false);
 
-        rightAxis.e0(i_2.b_2.OUTSIDE_CHART);
-        rightAxis.E();
-        rightAxis.I(false);
-        rightAxis.J(false);
-        rightAxis.F(2f);
-        rightAxis.K(false);
-        rightAxis.N(5, true);
-        rightAxis.L(false);
-        rightAxis.j(ThemeUtils.getLightTypeface(context));
-        rightAxis.h(ThemeUtils.getSecondaryTextColor(context));
+        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        rightAxis.removeAllLimitLines();
+        rightAxis.setDrawAxisLine(false);
+        rightAxis.setDrawGridLines(false);
+        rightAxis.setAxisLineWidth(2f);
+        rightAxis.setDrawLabels(false);
+        rightAxis.setLabelCount(5, true);
+        rightAxis.setDrawLimitLinesBehindData(false);
+        rightAxis.setTypeface(ThemeUtils.getLightTypeface(context));
+        rightAxis.setTextColor(ThemeUtils.getSecondaryTextColor(context));
     }
 
     /**
      * Throws NullPointerException if the stored context was cleared or collected.
      */
-    public static void saveChartImage(u5.b_2 chart, String name,String description) {
+    public static void saveChartImage(Chart chart, String name,String description) {
         Context context = (Context) contextRef.get();
-        chart.P(name, description, context.getString(R.string.app_name), Bitmap.CompressFormat.PNG, 100);
+        chart.saveToGallery(name, description, context.getString(R.string.app_name), Bitmap.CompressFormat.PNG, 100);
     }
 }

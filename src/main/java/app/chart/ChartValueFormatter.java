@@ -1,9 +1,9 @@
 package app.chart;
 
-import x5.f_2;
+import com.github.mikephil.charting.formatter.IValueFormatter;
 
 /**
- * Adds no members; concrete subclasses supply every f_2 method.
+ * Adds no members; concrete subclasses supply every IValueFormatter method.
  */
-public abstract class ChartValueFormatter implements f_2{
+public abstract class ChartValueFormatter implements IValueFormatter{
 }

@@ -4,11 +4,10 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.view.GestureDetectorCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.sections.SectionedAdapter;
-
-import n0.s_2;
+import app.expandable.ExpandableGroupAdapter;
 
 /**
  * Reports confirmed single taps as a section plus a position inside that section.
@@ -22,7 +21,7 @@ public class DebouncedTapListener implements RecyclerView.OnItemTouchListener {
 
     }
 
-    private s_2 gestureHelper;
+    private GestureDetectorCompat gestureHelper;
     /**
      * Static, so every instance shares one debounce window. Each constructor resets it to 0, which
      * lets the first tap through.
@@ -40,18 +39,18 @@ public class DebouncedTapListener implements RecyclerView.OnItemTouchListener {
 
     public DebouncedTapListener(final RecyclerView recyclerView, final TapCallback callback) {
         lastTapTime = 0L;
-        gestureHelper = new s_2(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
+        gestureHelper = new GestureDetectorCompat(recyclerView.getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onSingleTapConfirmed(MotionEvent e) {
                 long currentTime = System.currentTimeMillis();
                 // Ignore taps within one second of the last handled tap
                 if (getLastTapTime() + (1000L) < currentTime) {
                     View view = recyclerView.findChildViewUnder(e.getX(), e.getY());
-                    // The adapter is cast to SectionedAdapter, so any other adapter type fails
+                    // The adapter is cast to ExpandableGroupAdapter, so any other adapter type fails
                     // here.
-                    if (view != null && recyclerView.j0() != null) {
-                        SectionedAdapter adapter = (SectionedAdapter) recyclerView.j0();
-                        int position = recyclerView.m0(view);
+                    if (view != null && recyclerView.getAdapter() != null) {
+                        ExpandableGroupAdapter adapter = (ExpandableGroupAdapter) recyclerView.getAdapter();
+                        int position = recyclerView.getChildAdapterPosition(view);
                         int section = adapter.getSectionForPosition(position);
                         position = adapter.getPositionInSection(section, position);
                         // A negative in-section position is skipped and does not open a new
@@ -75,7 +74,7 @@ public class DebouncedTapListener implements RecyclerView.OnItemTouchListener {
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        gestureHelper.a(e);
+        gestureHelper.onTouchEvent(e);
         return false;
     }
 

@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.TimelineAdapter;
 import app.base.BaseFragment;
-import app.display.ActivityUtils;
-import app.listeners.RecyclerItemClickListener;
+import core.ActivityUtils;
+import app.touch.DebouncedTapListener;
 import app.ui.decoration.ItemSpacingDecoration;
 import app.util.DimensionUtils;
 
@@ -38,20 +38,20 @@ public class WeightHistoryFragment extends BaseFragment {
         WeightHistoryFragment weightFragment = new WeightHistoryFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelableArrayList("droid_intent_items", items);
-        weightFragment.T1(bundle);
+        weightFragment.setArguments(bundle);
         return weightFragment;
     }
 
     @Override
     public void setupListeners() {
-        historyList.l(new RecyclerItemClickListener(historyList, new RecyclerItemClickListener.OnItemClickListener() {
+        historyList.addOnItemTouchListener(new DebouncedTapListener(historyList, new DebouncedTapListener.TapCallback() {
             @Override
-            public boolean onItemClick(View view, int groupPosition, int itemPosition) {
+            public boolean onItemTap(View view, int groupPosition, int itemPosition) {
                 // Returning false leaves the touch unconsumed in every case.
                 if (editing)
                     return false;
                 try {
-                    TimelineAdapter adapter = (TimelineAdapter) historyList.j0();
+                    TimelineAdapter adapter = (TimelineAdapter) historyList.getAdapter();
                     ArrayList<TimelineAdapter.TimelineGroup> groups = adapter.getGroups();
                     WeightEntry item = (WeightEntry) groups.get(groupPosition).entries.get(itemPosition);
                     Intent intent = new Intent(getHostActivity(), UpdateWeightActivity.class);
@@ -74,15 +74,15 @@ public class WeightHistoryFragment extends BaseFragment {
         editing = false;
         // 6941 = add request, 6942 = update request
         if ((requestCode == 6941 || requestCode == 6942) && resultCode == Activity.RESULT_OK) {
-            ((WeightTabsFragment) d0()).showWeightFragment();
+            ((WeightTabsFragment) getParentFragment()).showWeightFragment();
         }
     }
 
     @Override
-    public void L0(Bundle args) {
-        super.L0(args);
-        if (O() != null) {
-            items = O().getParcelableArrayList("droid_intent_items");
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
+        if (getArguments() != null) {
+            items = getArguments().getParcelableArrayList("droid_intent_items");
         }
     }
 
@@ -92,8 +92,8 @@ public class WeightHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void l1(View view, Bundle savedInstanceState) {
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ActivityUtils.setKeepScreenOn(getHostActivity(), true);
     }
 
@@ -103,11 +103,11 @@ public class WeightHistoryFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         historyList = (RecyclerView) findViewInLayout(R.id.list_view);
         // Negative vertical spacing of two dp pulls timeline items slightly together.
-        historyList.j(new ItemSpacingDecoration(DimensionUtils.getDimensionPixels(R.dimen.utils_layout_recycler_view_margin, getHostActivity()), DimensionUtils.dpToPixels(-2.0f, k0())));
-        historyList.F1(true);
+        historyList.addItemDecoration(new ItemSpacingDecoration(DimensionUtils.getDimensionPixels(R.dimen.utils_layout_recycler_view_margin, getHostActivity()), DimensionUtils.dpToPixels(-2.0f, getResources())));
+        historyList.setHasFixedSize(true);
         final DroidStickyHeaderLayoutManager layoutManager = new DroidStickyHeaderLayoutManager();
         historyList.setLayoutManager(layoutManager);
     }

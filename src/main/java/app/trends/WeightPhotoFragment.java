@@ -7,13 +7,13 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.base.BaseFragment;
-import app.keys.TimestampKey;
-import app.options.ImageOptions;
 import app.util.FileUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.signature.ObjectKey;
 import com.valrimex.library.widgets.pickers.image.CropImageView;
-import com.valrimex.library.widgets.pickers.image.ImageCropper;
+import com.valrimex.library.widgets.pickers.image.ImagePicker;
 import com.obdeto.weightlosscoach.R;
 
 import dialog.FullScreenDialog;
@@ -24,11 +24,11 @@ import java.io.File;
  * Shows one weight photo in a full-screen dialog and lets the user crop a replacement into the
  * same file.
  */
-public class WeightPhotoFragment extends BaseFragment implements FullScreenDialog.ContentChangeable, View.OnClickListener {
+public class WeightPhotoFragment extends BaseFragment implements FullScreenDialog.FullScreenContent, View.OnClickListener {
 
     ImageView photoView;
     private Uri photoUri;
-    ImageCropper cropper;
+    ImagePicker cropper;
     FullScreenDialog.ContentCallback pendingCallback;
 
     private void startCrop() {
@@ -45,22 +45,22 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
         // Reuses an existing photo file so a crop overwrites it, and only names a new file when
         // there is none.
         if (photoUri == null) {
-            String imageName = FileUtils.generateUniqueFileName(q0(R.string.app_name), "jpeg");
+            String imageName = FileUtils.generateUniqueFileName(getString(R.string.app_name), "jpeg");
             photoUri = Uri.fromFile(new File(filePath, imageName));
         }
 
         // Crops at a fixed 3:4 portrait ratio and writes the result to photoUri.
-        cropper = new ImageCropper.Builder()
+        cropper = new ImagePicker.Builder()
                 .setAspectRatio(3, 4)
                 .setCropShape(CropImageView.CropShape.RECTANGLE)
                 .setOutputUri(photoUri)
                 .build(this);
 
-        cropper.start(new ImageCropper.Callback() {
+        cropper.start(new ImagePicker.Callback() {
             @Override
             public void onSuccess(Uri uri) {
                 // A fresh signature forces the image to be reloaded instead of taken from the cache
-                ImageOptions requestOptions = (ImageOptions) new ImageOptions().signature(new TimestampKey(System.currentTimeMillis()));
+                RequestOptions requestOptions = (RequestOptions) new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
                 Glide.with(getHostActivity()).load(photoUri).apply(requestOptions).into(photoView);
                 // Releases the cropper after success so onActivityResult stops forwarding results
                 // to it.
@@ -69,11 +69,11 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
             }
 
             @Override
-            public void onError(Intent intent, Exception e) {
+            public void onFailure(Intent intent, Exception e) {
                 // A null exception is treated as a cancel and shows no message.
                 if (e != null) {
                     logException(e);
-                    showSnackbarOn(findViewInLayout(R.id.droid_root_container), q0(R.string.error_general));
+                    showSnackbarOn(findViewInLayout(R.id.droid_root_container), getString(R.string.error_general));
                 }
             }
         });
@@ -99,11 +99,11 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
     }
 
     @Override
-    public void L0(Bundle args) {
-        super.L0(args);
+    public void onCreate(Bundle args) {
+        super.onCreate(args);
         logScreenView("Weight Photo");
-        if (O() != null) {
-            photoUri = (Uri) O().getParcelable("droid_intent_item");
+        if (getArguments() != null) {
+            photoUri = (Uri) getArguments().getParcelable("droid_intent_item");
         }
     }
 
@@ -120,7 +120,7 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         photoView = (ImageView) findViewInLayout(R.id.weight_photo);
     }
 
@@ -138,7 +138,7 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
         }
         // The current time as signature bypasses any cached copy of a file that may have been
         // overwritten.
-        ImageOptions requestOptions = (ImageOptions) new ImageOptions().signature(new TimestampKey(System.currentTimeMillis()));
+        RequestOptions requestOptions = (RequestOptions) new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
         Glide.with(getHostActivity()).load(photoUri).apply(requestOptions).into(photoView);
     }
 

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseFragment;
 import app.download.WeakContextTask;
-import app.pager.WeekPagerAdapter;
+import adapters.WeekPagerAdapter;
 import app.util.ThemeUtils;
 import app.weight2.WeightChangeTask;
 
@@ -68,7 +68,7 @@ public class WeightTabsFragment extends BaseFragment {
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         pager = (ViewPager) findViewInLayout(R.id.sliding_pager);
         addButton = (DroidActionButton) findViewInLayout(R.id.action_button);
     }
@@ -78,10 +78,10 @@ public class WeightTabsFragment extends BaseFragment {
         if (getHostActivity() != null) {
             BaseFragment fragment = (BaseFragment) Fragment.instantiate(getHostActivity(), WeightTabsFragment.class.getName(), null);
             getHostActivity()
-                    .w()
-                    .m()
-                    .o(R.id.frame_container, fragment)
-                    .h();
+                    .getSupportFragmentManager()
+                    .beginTransaction()
+                    .replace(R.id.frame_container, fragment)
+                    .commit();
 
         }
     }
@@ -90,7 +90,7 @@ public class WeightTabsFragment extends BaseFragment {
     public void loadData() {
         // Loads entries in the background; the result is taken as an ascending list of
         // WeightEntry.
-        new WeightChangeTask(Q()).setListener(new WeakContextTask.TaskListener() {
+        new WeightChangeTask(getContext()).setListener(new WeakContextTask.TaskListener() {
             @Override
             public void onResult(Object result) {
                 showWeights((ArrayList) result);
@@ -117,19 +117,19 @@ public class WeightTabsFragment extends BaseFragment {
                 latestEntry = (WeightEntry) ascending.get(ascending.size() - 1);
 
 
-                pager.setAdapter(new WeekPagerAdapter(P()) {
+                pager.setAdapter(new WeekPagerAdapter(getChildFragmentManager()) {
                     @Override
-                    public int g() {
+                    public int getCount() {
                         // Two tabs: position 0 is trends, any other position is history.
                         return 2;
                     }
 
                     @Override
-                    public CharSequence m(int position) {
+                    public CharSequence getPageTitle(int position) {
                         if (position == 0)
-                            return WeightTabsFragment.this.q0(R.string.title_trends);
+                            return WeightTabsFragment.this.getString(R.string.title_trends);
                         else
-                            return WeightTabsFragment.this.q0(R.string.title_history);
+                            return WeightTabsFragment.this.getString(R.string.title_history);
                     }
 
                     @Override

@@ -4,13 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.chart.AxisLabelFormatter;
-import app.chart.ChartMarkerView;
-import app.chart.ChartUtils;
-import app.chart.ValueLabelFormatter;
-import app.prefs.Preferences;
-import app.time.DateConverter;
-import app.ui.ActivityUtils;
+import app.chart.ChartDefaults;
+import app.chart.ChartMarker;
+import app.chart.ChartStyler;
+import app.chart.ChartValueFormatter;
+import prefs.Preferences;
+import app.common.DateConverter;
+import core.ActivityUtils;
 import app.util.DateTimeUtils;
 import app.util.FileUtils;
 import app.util.TextHelper;
@@ -23,15 +23,22 @@ import com.obdeto.weightlosscoach.models.WeightEntry;
 import com.obdeto.weightlosscoach.models.sub_model.MonthlyWeight;
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.AxisBase;
+import com.github.mikephil.charting.data.BarData;
+import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
+import com.github.mikephil.charting.data.BaseDataSet;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import w5.f_2;
-import w5.l_2;
-
-public class WeightTrendsFragment extends BaseFragment implements View.OnClickListener, DroidSpinner.OnItemSelectedListener {
+public class WeightTrendsFragment extends BaseFragment implements View.OnClickListener, DroidSpinner.OnSpinnerItemSelectedListener {
 
     DroidSpinner chartTypeSpinner;
     LineChart dayChart;
@@ -45,23 +52,23 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
     public static WeightTrendsFragment newInstance(ArrayList<WeightEntry> items) {
         WeightTrendsFragment fragment = new WeightTrendsFragment();
         Bundle bundle = new Bundle();
-        // The same key is read back in L0, so both places must change together.
+        // The same key is read back in onCreate, so both places must change together.
         bundle.putParcelableArrayList("droid_intent_items", items);
-        fragment.T1(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
     public void setupListeners() {
-        chartTypeSpinner.setOnItemSelectedListener(this);
+        chartTypeSpinner.setOnSpinnerItemSelectedListener(this);
         saveToGalleryView.setOnClickListener(this);
     }
 
     @Override
-    public void L0(Bundle bundle) {
-        super.L0(bundle);
-        if (O() != null) {
-            weightItems = O().getParcelableArrayList("droid_intent_items");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (getArguments() != null) {
+            weightItems = getArguments().getParcelableArrayList("droid_intent_items");
             // The unit index picks a label from R.array.weight_unit in loadData and
             // updateSummaryViews, so it must stay within that array's bounds.
             weightUnitIndex = Preferences.getInt("default_weight_unit", 0);
@@ -69,40 +76,40 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void R0() {
-        ChartUtils.releaseResources();
-        super.R0();
+    public void onDestroy() {
+        ChartStyler.releaseCaches();
+        super.onDestroy();
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.layout_weight_trends;
     }
 
     @Override
-    public void l1(View view, Bundle savedInstanceState) {
-        super.l1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         ActivityUtils.setHomeButtonEnabled(getHostActivity(), true);
     }
 
     @Override
-    public void trackScreen(Bundle bundle) {
+    public void initViews(Bundle bundle) {
         logScreenView("Weight Trends");
     }
 
     @Override
     public void onClick(View view) {
         if (view.getId() == R.id.save_to_gallery) {
-            if (Q() != null) {
-                if (x0()) {
+            if (getContext() != null) {
+                if (isAdded()) {
                     // Index 0 of the chart-type spinner is the day line chart; any other index
                     // saves the monthly bar chart.
-                    if (chartTypeSpinner.getSelectedIndex() == 0) {
-                        ChartUtils.saveToGallery(dayChart, FileUtils.generateUniqueFileName(q0(R.string.label_weight), "jpeg"), "/WeightTracker/Charts/");
+                    if (chartTypeSpinner.getSelectedPosition() == 0) {
+                        ChartStyler.saveChartImage(dayChart, FileUtils.generateUniqueFileName(getString(R.string.label_weight), "jpeg"), "/WeightTracker/Charts/");
                     } else {
-                        ChartUtils.saveToGallery(monthChart, FileUtils.generateUniqueFileName(q0(R.string.label_weight), "jpeg"), "/WeightTracker/Charts/");
+                        ChartStyler.saveChartImage(monthChart, FileUtils.generateUniqueFileName(getString(R.string.label_weight), "jpeg"), "/WeightTracker/Charts/");
                     }
-                    showSnackbar(q0(R.string.info_image_saved_to_gallery));
+                    showSnackbar(getString(R.string.info_image_saved_to_gallery));
                 }
             }
         }
@@ -110,7 +117,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
 
 
     @Override
-    public void initializeViews() {
+    public void setupViews() {
         chartTypeSpinner = (DroidSpinner) findViewInLayout(R.id.chart_type);
         dayChart = (LineChart) findViewInLayout(R.id.day_chart);
         monthChart = (BarChart) findViewInLayout(R.id.month_chart);
@@ -120,7 +127,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
         averageView = (DroidValueUnitView) findViewInLayout(R.id.average);
         startingWeightView = (DroidValueUnitView) findViewInLayout(R.id.starting_weight);
         currentWeightView = (DroidValueUnitView) findViewInLayout(R.id.current_weight);
-        chartTypeSpinner.setItems(R.array.chart_type);
+        chartTypeSpinner.setEntriesFromResource(R.array.chart_type);
         // Both charts start hidden, so an empty entry list leaves neither chart visible.
         dayChart.setVisibility(View.INVISIBLE);
         monthChart.setVisibility(View.INVISIBLE);
@@ -138,57 +145,57 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
     }
 
     private void showSelectedChart() {
-        if (chartTypeSpinner.getSelectedIndex() == 0) {
+        if (chartTypeSpinner.getSelectedPosition() == 0) {
             // GONE rather than INVISIBLE means the hidden chart takes no layout space.
             monthChart.setVisibility(View.GONE);
             buildDayChart();
             dayChart.setVisibility(View.VISIBLE);
-            ChartUtils.animate(dayChart);
+            ChartStyler.animateChart(dayChart);
         } else {
             dayChart.setVisibility(View.GONE);
             buildMonthChart();
             monthChart.setVisibility(View.VISIBLE);
-            ChartUtils.animate(monthChart);
+            ChartStyler.animateChart(monthChart);
         }
     }
 
     private void buildDayChart() {
-        List<w5.j_2> chartEntries = new ArrayList<>();
+        List<Entry> chartEntries = new ArrayList<>();
         List chartDataSets = new ArrayList<>();
         for (int i = 0; i < weightItems.size(); i++) {
             // The x value is the list index, not the date, so points are evenly spaced however far
             // apart the entries are. The marker and the x-axis formatter below depend on this.
-            chartEntries.add(new w5.j_2(i, weightItems.get(i).getWeight()));
+            chartEntries.add(new Entry(i, weightItems.get(i).getWeight()));
         }
-        l_2 chartDataSet = new l_2(chartEntries, q0(R.string.label_weight));
-        chartDataSets.add(ChartUtils.styleLineDataSet(K(), chartDataSet));
-        w5.k_2 chartData = new w5.k_2(chartDataSets);
-        dayChart.Q(chartData);
+        LineDataSet chartDataSet = new LineDataSet(chartEntries, getString(R.string.label_weight));
+        chartDataSets.add(ChartStyler.styleLineDataSet(getActivity(), chartDataSet));
+        LineData chartData = new LineData(chartDataSets);
+        dayChart.setData(chartData);
         // The chart returned by setupLineChart replaces the field, so the formatters below are
         // attached to that instance.
-        ChartUtils.applyChartStyle(dayChart = ChartUtils.setupLineChart(dayChart, weightItems.size()));
-        ChartUtils.applyAxisStyle(dayChart);
-        ChartUtils.applyLegendStyle(dayChart);
+        ChartStyler.styleXAxis(dayChart = ChartStyler.styleLineChart(dayChart, weightItems.size()));
+        ChartStyler.styleYAxes(dayChart);
+        ChartStyler.styleLegend(dayChart);
         // The y-axis bounds pad the data range by 5 units on each side. They use minWeight and
         // maxWeight from updateSummaryViews, which must run first. For example, weights from 68 to
         // 74 give an axis from 63 to 79.
-        dayChart.i0().G(maxWeight + 5);
-        dayChart.i0().H(minWeight - 5);
-        dayChart.i0().Q(new AxisLabelFormatter() {
+        dayChart.getAxisLeft().setAxisMaximum(maxWeight + 5);
+        dayChart.getAxisLeft().setAxisMinimum(minWeight - 5);
+        dayChart.getAxisLeft().setValueFormatter(new ChartDefaults() {
             @Override
-            public String a(float value, v5.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return TextHelper.formatFloat(value);
             }
         });
-        dayChart.c().r(new ValueLabelFormatter() {
+        dayChart.getLineData().setValueFormatter(new ChartValueFormatter() {
             @Override
-            public String a(float value, w5.j_2 entry, int dataSetIndex, e6.g_2 viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return TextHelper.formatFloat(value);
             }
         });
-        dayChart.H().Q(new AxisLabelFormatter() {
+        dayChart.getXAxis().setValueFormatter(new ChartDefaults() {
             @Override
-            public String a(float value, v5.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 // Axis positions outside the entry indices get no label.
                 if (value < 0 || value >= weightItems.size()) {
                     return "";
@@ -206,22 +213,22 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         });
-        dayChart.Y(new ChartMarkerView(Q()) {
+        dayChart.setMarker(new ChartMarker(getContext()) {
             @Override
-            public void b(w5.j_2 entry, y5.c_2 highlight) {
-                super.b(entry, highlight);
+            public void refreshContent(Entry entry, Highlight highlight) {
+                super.refreshContent(entry, highlight);
                 // The entry's x value is cast back to a list index, which is valid only because x
                 // was set to i above.
-                TextHelper.setFloatText(getLabelView(), weightItems.get((int) entry.e()).getWeight());
+                TextHelper.setFloatText(getMarkerText(), weightItems.get((int) entry.getX()).getWeight());
             }
         });
-        dayChart.T(50);
-        dayChart.v0(weightItems.size() - 1);
+        dayChart.setExtraTopOffset(50);
+        dayChart.moveViewToX(weightItems.size() - 1);
     }
 
     private void buildMonthChart() {
         Calendar calendar = Calendar.getInstance();
-        List<w5.c_2> chartEntries = new ArrayList<>();
+        List<BarEntry> chartEntries = new ArrayList<>();
         List<MonthlyWeight> subEntries = new ArrayList<>();
         List chartDataSets = new ArrayList<>();
         MonthlyWeight subEntry = null;
@@ -259,32 +266,32 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
             subEntries.get(i).setWeightUnit(weightUnitIndex);
             // The bar x value is the month-group index, which the formatter below uses to look up
             // subEntries.
-            chartEntries.add(new w5.c_2(i, subEntries.get(i).getAverageWeight()));
+            chartEntries.add(new BarEntry(i, subEntries.get(i).getAverageWeight()));
         }
-        w5.b_2 chartDataSet = new w5.b_2(chartEntries, q0(R.string.label_average) + " " + q0(R.string.label_weight));
-        f_2 barDataSet = ChartUtils.styleBarDataSet(K(), chartDataSet);
-        barDataSet.i0(true);
+        BarDataSet chartDataSet = new BarDataSet(chartEntries, getString(R.string.label_average) + " " + getString(R.string.label_weight));
+        BaseDataSet barDataSet = ChartStyler.styleBarDataSet(getActivity(), chartDataSet);
+        barDataSet.setDrawValues(true);
         chartDataSets.add(barDataSet);
-        w5.a_2 chartData = new w5.a_2(chartDataSets);
-        monthChart.Q(chartData);
-        ChartUtils.applyChartStyle(monthChart = ChartUtils.setupBarChart(monthChart));
-        ChartUtils.applyAxisStyle(monthChart);
-        ChartUtils.applyLegendStyle(monthChart);
-        monthChart.i0().Q(new AxisLabelFormatter() {
+        BarData chartData = new BarData(chartDataSets);
+        monthChart.setData(chartData);
+        ChartStyler.styleXAxis(monthChart = ChartStyler.styleBarChart(monthChart));
+        ChartStyler.styleYAxes(monthChart);
+        ChartStyler.styleLegend(monthChart);
+        monthChart.getAxisLeft().setValueFormatter(new ChartDefaults() {
             @Override
-            public String a(float value, v5.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 return TextHelper.formatFloat(value);
             }
         });
-        monthChart.j().r(new ValueLabelFormatter() {
+        monthChart.getBarData().setValueFormatter(new ChartValueFormatter() {
             @Override
-            public String a(float value, w5.j_2 entry, int dataSetIndex, e6.g_2 viewPortHandler) {
+            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                 return TextHelper.formatFloat(value);
             }
         });
-        monthChart.H().Q(new AxisLabelFormatter() {
+        monthChart.getXAxis().setValueFormatter(new ChartDefaults() {
             @Override
-            public String a(float value, v5.a_2 axis) {
+            public String getFormattedValue(float value, AxisBase axis) {
                 if (value < 0 || value >= subEntries.size()) {
                     return "";
                 } else {
@@ -300,14 +307,14 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
                 }
             }
         });
-        monthChart.v0(subEntries.size() - 1);
+        monthChart.moveViewToX(subEntries.size() - 1);
     }
 
     @Override
     public void loadData() {
-        String[] weightUnits = k0().getStringArray(R.array.weight_unit);
+        String[] weightUnits = getResources().getStringArray(R.array.weight_unit);
         DroidTextView titleView = (DroidTextView) findViewInLayout(R.id.title_view);
-        titleView.setText(q0(R.string.label_weight) + " (" + weightUnits[weightUnitIndex] + ") ");
+        titleView.setText(getString(R.string.label_weight) + " (" + weightUnits[weightUnitIndex] + ") ");
         // The summary and chart are filled only when entries exist. Otherwise the summary values
         // keep their layout defaults.
         if (weightItems.size() > 0) {
@@ -322,7 +329,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
         minWeight = Integer.MAX_VALUE;
         float weightSum = 0;
         maxWeight = 0;
-        String[] weightUnits = k0().getStringArray(R.array.weight_unit);
+        String[] weightUnits = getResources().getStringArray(R.array.weight_unit);
         if (weightItems.size() > 0) {
             for (int i = 0; i < weightItems.size(); i++) {
                 WeightEntry entry = weightItems.get(i);
@@ -351,6 +358,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
         maximumView.setUnit(weightUnits[weightUnitIndex]);
         averageView.setUnit(weightUnits[weightUnitIndex]);
         startingWeightView.setUnit(weightUnits[weightUnitIndex]);
+        currentWeightView.setUnit(weightUnits[weightUnitIndex]);
     }
 
 }

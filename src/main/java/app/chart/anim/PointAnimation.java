@@ -2,42 +2,42 @@ package app.chart.anim;
 
 import android.view.View;
 
-import e6.d_2;
-import e6.e_2;
-import e6.g_2;
+import com.github.mikephil.charting.utils.ObjectPool;
+import com.github.mikephil.charting.utils.Transformer;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 public class PointAnimation extends ViewPointTask {
 
     /**
      * Set to null by clearPool; obtain rebuilds it on the next request.
      */
-    private static d_2 pool;
+    private static ObjectPool pool;
 
     static {
-        pool = d_2.a(2, new PointAnimation(null, 0f, 0f, null, null));
-        pool.g(0.5f);
+        pool = ObjectPool.create(2, new PointAnimation(null, 0f, 0f, null, null));
+        pool.setReplenishPercentage(0.5f);
     }
 
-    private PointAnimation(g_2 chart, float xValue, float yValue, e_2 trans,
+    private PointAnimation(ViewPortHandler chart, float xValue, float yValue, Transformer trans,
                            View v) {
         super(chart, xValue, yValue, trans, v);
     }
 
     public static void clearPool() {
-        if (pool != null && pool.b() != null)
-            pool.c((PointAnimation) pool.b());
+        if (pool != null && pool.get() != null)
+            pool.recycle((PointAnimation) pool.get());
         pool = null;
     }
 
-    public static PointAnimation obtain(g_2 chart, float xValue, float yValue,
-                                        e_2 trans, View v) {
+    public static PointAnimation obtain(ViewPortHandler chart, float xValue, float yValue,
+                                        Transformer trans, View v) {
         if (pool == null) {
-            pool = d_2.a(2, new PointAnimation(null, 0f, 0f, null, null));
-            pool.g(0.5f);
+            pool = ObjectPool.create(2, new PointAnimation(null, 0f, 0f, null, null));
+            pool.setReplenishPercentage(0.5f);
         }
 
         // Every field is overwritten, so nothing from an earlier use carries over.
-        PointAnimation result = (PointAnimation) pool.b();
+        PointAnimation result = (PointAnimation) pool.get();
         result.target = chart;
         result.pointX = xValue;
         result.pointY = yValue;
@@ -47,7 +47,7 @@ public class PointAnimation extends ViewPointTask {
     }
 
     @Override
-    protected d_2.a_2 a() {
+    protected ObjectPool.Poolable instantiate() {
         // Copies the current fields into a new instance.
         return new PointAnimation(target, pointX, pointY, transformer, view);
     }
@@ -57,7 +57,7 @@ public class PointAnimation extends ViewPointTask {
         // Reloaded from the stored point each run, so earlier results in coords are discarded.
         coords[0] = pointX;
         coords[1] = pointY;
-        transformer.h(coords);
-        target.e(coords, view);
+        transformer.pointValuesToPixel(coords);
+        target.centerViewPort(coords, view);
     }
 }

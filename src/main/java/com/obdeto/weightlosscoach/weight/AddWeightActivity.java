@@ -10,11 +10,11 @@ import android.widget.ArrayAdapter;
 
 import ui.dialog.ConfirmDialogs;
 import app.base.BaseActivity;
-import callback.DialogCallback;
-import common.ActivityUtils;
-import format.DateKeyFormatter;
+import callbacks.DialogCallback;
+import core.ActivityUtils;
+import app.common.DateConverter;
 import app.trends.WeightPhotoFragment;
-import preferences.Preferences;
+import prefs.Preferences;
 import app.weight.UnitConverter;
 import app.weight.WeightValidator;
 import app.util.DateTimeUtils;
@@ -50,7 +50,8 @@ public class AddWeightActivity extends BaseActivity
 
 	/**
 	 * True while weightInput holds a value in the unit at spinner position 0, false for position
-	 * 1. Being static, it outlives this activity instance and carries into the next one.
+	 * 1. Being static, it outlives this activity instance, so loadData sets it from the unit the
+	 * spinner starts at.
 	 */
 	private static boolean isMetricUnit = true;
 	ScaleView scaleView;
@@ -84,10 +85,10 @@ public class AddWeightActivity extends BaseActivity
 				.setAspectRatio(3, 4)
 				.setCropShape(CropImageView.CropShape.RECTANGLE)
 				.setOutputUri(photoUri)
-				.create(getBaseActivity());
-		cropImageDialog.start(new ImagePicker.OnImagePickedListener() {
+				.build(getBaseActivity());
+		cropImageDialog.start(new ImagePicker.Callback() {
 			@Override
-			public void onImagePicked(Uri uri) {
+			public void onSuccess(Uri uri) {
 				addPhotoButton.setText(R.string.label_view);
 				cropImageDialog.release();
 				cropImageDialog = null;
@@ -95,7 +96,7 @@ public class AddWeightActivity extends BaseActivity
 			}
 
 			@Override
-			public void onPickFailed(Intent intent, Exception exception) {
+			public void onFailure(Intent intent, Exception exception) {
 				// The uri is cleared on every failure, but a message appears only when an
 				// exception is supplied.
 				photoUri = null;
@@ -111,12 +112,12 @@ public class AddWeightActivity extends BaseActivity
 		if (photoUri != null) {
 			Bundle bundle = new Bundle();
 			bundle.putParcelable("droid_intent_item", photoUri);
-			photoDialog = new FullScreenDialog.Builder(this)
+			photoDialog = new FullScreenDialog.FullScreenDialogBuilder(this)
 					.setTitle(R.string.title_edit_photo)
 					.setShowPositiveButton(false)
 					.setContent(WeightPhotoFragment.class, bundle)
 					.build();
-			photoDialog.v2(w(), "WeightPhoto");
+			photoDialog.show(getSupportFragmentManager(), "WeightPhoto");
 		} else {
 			startCropImage();
 		}
@@ -174,8 +175,8 @@ public class AddWeightActivity extends BaseActivity
 	@Override
 	public void onBackPressed() {
 		// While the photo dialog is showing, Back closes the dialog instead of leaving the screen.
-		if (photoDialog != null && photoDialog.x0()) {
-			photoDialog.k2();
+		if (photoDialog != null && photoDialog.isAdded()) {
+			photoDialog.dismiss();
 			photoDialog = null;
 		} else {
 			ConfirmDialogs.confirmDiscardChanges(this, new DialogCallback() {
@@ -222,7 +223,7 @@ public class AddWeightActivity extends BaseActivity
 
 			// One entry per date key. Picking a date that already has an entry overwrites its
 			// fields.
-			WeightEntry weightEntry = WeightTrackerDao.getEntryByDate(DateKeyFormatter.toDateKey(calendar.getTimeInMillis()));
+			WeightEntry weightEntry = WeightTrackerDao.getEntryByDate(DateConverter.format(calendar.getTimeInMillis()));
 			if (weightEntry == null) {
 				weightEntry = new WeightEntry();
 			}
@@ -230,7 +231,7 @@ public class AddWeightActivity extends BaseActivity
 			weightEntry.setWeightUnit(weightUnitSpinner.getSelectedPosition());
 			weightEntry.setWaist(TextHelper.getTextAsFloat(waistInput));
 			weightEntry.setWaistUnit(waistUnitSpinner.getSelectedPosition());
-			weightEntry.setDate(DateKeyFormatter.toDateKey(calendar.getTimeInMillis()));
+			weightEntry.setDate(DateConverter.format(calendar.getTimeInMillis()));
 			weightEntry.setNotes(TextHelper.getText(notesInput));
 			// The photo is set only when one was picked, so an existing entry keeps its stored
 			// photo otherwise.
@@ -286,7 +287,7 @@ public class AddWeightActivity extends BaseActivity
 	}
 
 	@Override
-	public void bindViews() {
+	public void setupViews() {
 		scaleView = findViewById(R.id.weight_scale);
 		scaleView.setUnit(getResources().getStringArray(R.array.weight_unit)[Preferences.getInt("default_weight_unit", 0)]);
 		weightInput = findViewById(R.id.new_weight);
@@ -334,11 +335,12 @@ public class AddWeightActivity extends BaseActivity
 	}
 
 	@Override
-	public void populateFields() {
+	public void loadData() {
 		// Expects a WeightEntry extra under "droid_intent_item" to prefill the weight.
 		WeightEntry weightEntry = getIntent().getParcelableExtra("droid_intent_item");
 		int unit = Preferences.getInt("default_weight_unit", 0);
 		weightUnitSpinner.setSelectedPosition(unit);
+		isMetricUnit = unit == 0;
 		scaleView.setValueSilently(weightEntry.weight);
 		TextHelper.setFloatText(weightInput, weightEntry.weight);
 		// A waist of 0 leaves the field empty and its unit at the default.

@@ -17,13 +17,13 @@ import dialog.SimpleAlertDialog;
 
 import app.trends.WeightPhotoFragment;
 
-import display.ActivityUtils;
+import core.ActivityUtils;
 
 import app.util.DateTimeUtils;
 import app.util.FileUtils;
 import app.util.TextHelper;
 
-import time.TimeUtils;
+import app.common.DateConverter;
 
 import app.weight.UnitConverter;
 import app.weight.WeightValidator;
@@ -86,7 +86,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
       @Override
       public void onSuccess(Uri uri) {
         photoButton.setText(R.string.label_view);
-        photoCropper.dismiss();
+        photoCropper.release();
         photoCropper = null;
         showSnackbar(getString(R.string.info_photo_added));
       }
@@ -113,7 +113,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
           .setCancelable(false)
           .setContent(WeightPhotoFragment.class, bundle)
           .build();
-      photoEditorDialog.v2(w(), "WeightPhoto");
+      photoEditorDialog.show(getSupportFragmentManager(), "WeightPhoto");
     } else {
       startPhotoCrop();
     }
@@ -135,7 +135,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
       @Override
       public void onValueChanged(float value) {
         DroidNestedScrollLayout droidNestedScrollLayout = (DroidNestedScrollLayout) findViewById(R.id.root_scroll_view);
-        droidNestedScrollLayout.b0(0, 0);
+        droidNestedScrollLayout.smoothScrollTo(0, 0);
         TextHelper.setFloatText(weightInput, value);
       }
     });
@@ -170,8 +170,8 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
   public void onBackPressed() {
     // While the photo editor dialog is open, Back goes to it and leaves the screen as it is.
     // Otherwise leaving needs confirmation.
-    if (photoEditorDialog != null && photoEditorDialog.x0()) {
-      photoEditorDialog.k2();
+    if (photoEditorDialog != null && photoEditorDialog.isAdded()) {
+      photoEditorDialog.dismiss();
       photoEditorDialog = null;
     } else {
       DialogCallback dialogCallback = new DialogCallback() {
@@ -290,7 +290,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void findViews() {
+  public void setupViews() {
     scaleView = (ScaleView) findViewById(R.id.weight_scale);
     weightInput = (DroidEditText) findViewById(R.id.new_weight);
     weightUnitSpinner = (DroidSpinner) findViewById(R.id.new_weight_unit);
@@ -336,7 +336,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
   }
 
   @Override
-  public void populateFields() {
+  public void loadData() {
     if (weightRecord != null) {
       // This runs only when the record was already loaded by an earlier call. The posted task runs
       // after this method returns, so it reads the weight text set below.
@@ -354,20 +354,20 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
     }
     if (weightRecord != null) {
       TextHelper.setFloatText(weightInput, weightRecord.getWeight());
-      weightUnitSpinner.setSelection(weightRecord.getWeightUnit());
+      weightUnitSpinner.setSelectedPosition(weightRecord.getWeightUnit());
       // A waist of 0 or less counts as not recorded, so the waist field and unit are left at their
       // defaults.
       if (weightRecord.waist > 0) {
         TextHelper.setFloatText(waistInput, weightRecord.getWaist());
-        waistUnitSpinner.setSelection(weightRecord.getWaistUnit());
+        waistUnitSpinner.setSelectedPosition(weightRecord.getWaistUnit());
       }
       // The stored unit is used as an index into weight_unit, so it must be a valid position in
       // that array.
       scaleView.setUnit(getResources().getStringArray(R.array.weight_unit)[weightRecord.weightUnit]);
       calendar = Calendar.getInstance();
-      calendar.setTimeInMillis(TimeUtils.parseToMillis(weightRecord.date));
+      calendar.setTimeInMillis(DateConverter.toMillis(weightRecord.date));
       dateInput.setText(DateTimeUtils.formatDate(calendar));
-      scaleView.setInitialValue(TextHelper.getTextAsFloat(weightInput));
+      scaleView.setValueSilently(TextHelper.getTextAsFloat(weightInput));
       notesInput.setText(weightRecord.getNotes());
 
       // A URI restored from saved state wins over the stored path. An empty stored path counts as
