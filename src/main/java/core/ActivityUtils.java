@@ -1,7 +1,13 @@
 package core;
 
 import android.app.Application;
+import android.view.View;
+import android.view.WindowManager;
 
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+
+import app.base.BaseActivity;
 import prefs.Preferences;
 
 /**
@@ -18,5 +24,35 @@ public abstract class ActivityUtils {
 
     public static void prepare() {
         if (application != null) Preferences.init(application);
+    }
+
+    /**
+     * When enabled, pads the top of the screen's root container by the status bar height, so the
+     * content starts below the status bar.
+     */
+    public static void setStatusBarPadding(BaseActivity activity, boolean enabled) {
+        View root = activity.getRootContainer();
+        if (!enabled || root == null) return;
+        ViewCompat.setOnApplyWindowInsetsListener(root, (v, insets) -> {
+            v.setPadding(v.getPaddingLeft(), insets.getInsets(WindowInsetsCompat.Type.statusBars()).top,
+                    v.getPaddingRight(), v.getPaddingBottom());
+            return insets;
+        });
+        ViewCompat.requestApplyInsets(root);
+    }
+
+    public static void setHomeButtonEnabled(BaseActivity activity, boolean enabled) {
+        if (activity != null && activity.getSupportActionBar() != null) {
+            activity.getSupportActionBar().setHomeButtonEnabled(enabled);
+        }
+    }
+
+    public static void setKeepScreenOn(BaseActivity activity, boolean keepOn) {
+        if (activity == null) return;
+        if (keepOn) {
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        } else {
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        }
     }
 }

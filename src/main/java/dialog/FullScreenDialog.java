@@ -105,6 +105,7 @@ public class FullScreenDialog extends DialogFragment {
         private Class contentClass;
         private Bundle contentArguments;
         private boolean applyStatusBarMargin = false;
+        private boolean cancelable = true;
         private int toolbarForegroundColor;
         private int toolbarBackgroundColor;
 
@@ -226,6 +227,14 @@ public class FullScreenDialog extends DialogFragment {
         /**
          * Returns the {@link FullScreenDialog} created
          */
+        /**
+         * Whether the dialog may be cancelled (DialogFragment.setCancelable)
+         */
+        public FullScreenDialogBuilder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
         static FullScreenDialog buildFragment(FullScreenDialogBuilder builder) {
             return FullScreenDialog.createInstance(builder);
         }
@@ -313,6 +322,7 @@ public class FullScreenDialog extends DialogFragment {
         dialog.setDialogCallback(FullScreenDialogBuilder.getDialogCallback(builder));
         dialog.setOnCloseListener(FullScreenDialogBuilder.getCloseListener(builder));
         dialog.applyStatusBarMargin = FullScreenDialogBuilder.isApplyStatusBarMargin(builder);
+        dialog.setCancelable(builder.cancelable);
         dialog.toolbarBackgroundColor = FullScreenDialogBuilder.getToolbarBackgroundColor(builder);
         dialog.toolbarForegroundColor = FullScreenDialogBuilder.getToolbarForegroundColor(builder);
         return dialog;

@@ -276,7 +276,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
   @Override
   protected void onPostCreate(Bundle savedInstanceState) {
     super.onPostCreate(savedInstanceState);
-    ActivityUtils.applyStatusBarMargin(getBaseActivity(), true);
+    ActivityUtils.setStatusBarPadding(getBaseActivity(), true);
   }
 
   @Override

@@ -219,7 +219,7 @@ public class ScaleView extends View {
         canvas.drawLine(centerX, tickBaseY, centerX, tickBaseY + markHeight, indicatorPaint);
     }
 
-    public void setChangeListener(OnValueChangeListener onValueChangeListener) {
+    public void setOnValueChangeListener(OnValueChangeListener onValueChangeListener) {
         this.changeListener = onValueChangeListener;
     }
 
