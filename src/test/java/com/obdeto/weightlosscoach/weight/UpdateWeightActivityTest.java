@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -21,6 +22,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import app.trends.WeightPhotoFragment;
+import dialog.FullScreenDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateWeightActivityTest {
@@ -53,6 +57,19 @@ public class UpdateWeightActivityTest {
         assertEquals(78.5f, saved.weight, 0.01f);
         assertEquals("after the run", saved.notes);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void showsTheEntryPhotoFullScreen() {
+        WeightEntry entry = WeightTrackerDao.getAll().get(0);
+        entry.photo = "/photos/entry.jpeg";
+        WeightTrackerDao.update(entry);
+        UpdateWeightActivity activity = open(0);
+        activity.findViewById(R.id.add_view_photo).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FullScreenDialog viewer = (FullScreenDialog) activity.getSupportFragmentManager().findFragmentByTag("WeightPhoto");
+        assertTrue(viewer.getContentFragment() instanceof WeightPhotoFragment);
+        assertTrue(viewer.getContentFragment().isAdded());
     }
 
     @Test
