@@ -59,6 +59,11 @@ public abstract class ExpandableGroupAdapter extends RecyclerView.Adapter<Recycl
      * Rebuilds the flat positions after the groups or their children changed.
      */
     public void notifyGroupsChanged() {
+        rebuildPositions();
+        notifyDataSetChanged();
+    }
+
+    private void rebuildPositions() {
         flatPositions.clear();
         for (int group = 0; group < getGroupCount(); group++) {
             flatPositions.add(new int[]{group, -1});
@@ -68,19 +73,34 @@ public abstract class ExpandableGroupAdapter extends RecyclerView.Adapter<Recycl
                 }
             }
         }
-        notifyDataSetChanged();
     }
 
     public boolean isGroupExpanded(int groupPosition) {
         return !collapsedGroups.contains(groupPosition);
     }
 
+    /**
+     * Only the group's rows are inserted or removed; its header is not bound again.
+     */
     public void setGroupExpanded(int groupPosition, boolean expanded) {
+        if (isGroupExpanded(groupPosition) == expanded) {
+            return;
+        }
         collapsedGroups.remove(Integer.valueOf(groupPosition));
         if (!expanded) {
             collapsedGroups.add(groupPosition);
         }
-        notifyGroupsChanged();
+        int firstChild = 0;
+        while (flatPositions.get(firstChild)[0] != groupPosition) {
+            firstChild++;
+        }
+        firstChild++;
+        rebuildPositions();
+        if (expanded) {
+            notifyItemRangeInserted(firstChild, getChildCount(groupPosition));
+        } else {
+            notifyItemRangeRemoved(firstChild, getChildCount(groupPosition));
+        }
     }
 
     public int toGroupPosition(int flatPosition) {

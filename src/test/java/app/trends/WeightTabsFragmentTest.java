@@ -152,5 +152,8 @@ public class WeightTabsFragmentTest {
         Intent intent = shadowOf(host).getNextStartedActivity();
         assertEquals(UpdateWeightActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals("2024-01-20", ((WeightEntry) intent.getParcelableExtra("droid_intent_item")).date);
+
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        assertEquals(3, list.getAdapter().getItemCount());
     }
 }
