@@ -37,20 +37,20 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
     int currentPosition;
 
     @Override
-    public void setListeners() {
-        viewPager.b(new ViewPager.i_2() {
+    public void setupListeners() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
 
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int i) {
+            public void onPageSelected(int i) {
                 // The previous arrow is hidden only on the first page.
                 if (i == 0) {
                     previousButton.setVisibility(View.GONE);
@@ -59,7 +59,7 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
                 }
 
                 // The last page is count minus one. With 5 exercises, page 4 hides the next arrow.
-                if (i == viewPager.o().g() - 1) {
+                if (i == viewPager.getAdapter().getCount() - 1) {
                     nextButton.setVisibility(View.GONE);
                 } else {
                     nextButton.setVisibility(View.VISIBLE);
@@ -71,20 +71,20 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
             @Override
             public void onClick(View v) {
                 // Does nothing without an adapter or on the first page.
-                if (viewPager.o() == null || viewPager.r() == 0) {
+                if (viewPager.getAdapter() == null || viewPager.getCurrentItem() == 0) {
                     return;
                 }
-                viewPager.N(viewPager.r() - 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() - 1);
             }
         });
 
         nextButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (viewPager.o() == null || viewPager.r() == viewPager.o().g()) {
+                if (viewPager.getAdapter() == null || viewPager.getCurrentItem() == viewPager.getAdapter().getCount()) {
                     return;
                 }
-                viewPager.N(viewPager.r() + 1);
+                viewPager.setCurrentItem(viewPager.getCurrentItem() + 1);
             }
         });
     }
@@ -108,21 +108,21 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
     public void initViews(Bundle savedInstanceState) {
         logScreenView("Exercise Info");
         // Without arguments, exerciseDay stays null and currentPosition stays 0.
-        if (O() != null) {
-            exerciseDay = O().getParcelable("droid_intent_item");
-            currentPosition = O().getInt("current_action");
+        if (getArguments() != null) {
+            exerciseDay = getArguments().getParcelable("droid_intent_item");
+            currentPosition = getArguments().getInt("current_action");
         }
     }
 
     @Override
-    public void R0() {
+    public void onDestroy() {
         // Speech started from a page is stopped before the superclass call.
         ExerciseDayHelper.stopSpeaking();
-        super.R0();
+        super.onDestroy();
     }
 
     @Override
-    public void findViews() {
+    public void setupViews() {
         viewPager = (DroidViewPager) findViewInLayout(R.id.view_pager);
         previousButton = (ImageView) findViewInLayout(R.id.previous);
         nextButton = (ImageView) findViewInLayout(R.id.next);
@@ -139,12 +139,12 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
 
     @Override
     public void loadData() {
-        exercises = ExerciseDayHelper.loadExerciseDays();
+        exercises = ExerciseDayHelper.loadActionFiles();
         // Each page is inflated fresh, added to the container and returned as its own key, which
-        // the identity check in p relies on.
-        viewPager.M(new androidx.viewpager.widget.a_2() {
+        // the identity check in isViewFromObject relies on.
+        viewPager.setAdapter(new androidx.viewpager.widget.PagerAdapter() {
             @Override
-            public Object o(ViewGroup container, int position) {
+            public Object instantiateItem(ViewGroup container, int position) {
                 ViewGroup root = (ViewGroup) LayoutInflater.from(getHostActivity()).inflate(R.layout.layout_exercise_info_content, container, false);
                 final ExerciseVideoView video = root.findViewById(R.id.player_view);
                 final DroidTextView valueView = root.findViewById(R.id.exercise_title);
@@ -172,20 +172,20 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
 
                     @Override
                     public void onPause() {
-                        // Pause and completion both call A on the button, as the destroy path
+                        // Pause and a prepared first frame both show the button, as the destroy path
                         // does.
-                        playButton.A();
+                        playButton.show();
                     }
 
                     @Override
-                    public void onComplete() {
-                        playButton.A();
+                    public void onPrepared() {
+                        playButton.show();
                     }
                 });
                 playButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        playButton.p();
+                        playButton.hide();
                         video.play();
                     }
                 });
@@ -221,14 +221,14 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
             }
 
             @Override
-            public void b(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
                 // A failure while releasing the player is logged and swallowed, so the page is
                 // still removed from the container.
                 try {
                     ExerciseVideoView video = ((View) object).findViewById(R.id.player_view);
                     FloatingActionButton playButton = ((View) object).findViewById(R.id.play_video);
                     video.releasePlayer();
-                    playButton.A();
+                    playButton.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -236,19 +236,19 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
             }
 
             @Override
-            public CharSequence m(int position) {
+            public CharSequence getPageTitle(int position) {
                 // Pages have no titles.
                 return "";
             }
 
             @Override
-            public boolean p(View view, Object object) {
+            public boolean isViewFromObject(View view, Object object) {
                 // Valid because instantiation returns the page view itself as the key.
                 return view == object;
             }
 
             @Override
-            public int g() {
+            public int getCount() {
                 return exerciseDay.exercises.size();
             }
         });
@@ -259,12 +259,12 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
             previousButton.setVisibility(View.GONE);
         }
 
-        if (viewPager.o() != null && currentPosition == viewPager.o().g() - 1) {
+        if (viewPager.getAdapter() != null && currentPosition == viewPager.getAdapter().getCount() - 1) {
             nextButton.setVisibility(View.GONE);
         }
 
-        viewPager.R(1);
-        viewPager.N(currentPosition);
+        viewPager.setOffscreenPageLimit(1);
+        viewPager.setCurrentItem(currentPosition);
     }
 
 }

@@ -15,10 +15,10 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.activity.ActivityUtils;
+import core.ActivityUtils;
 import app.adapters.ExerciseDayAdapter;
 import app.base.BaseFragment;
-import app.date.DateConverter;
+import app.common.DateConverter;
 import app.download.WeakContextTask;
 import app.touch.ItemClickListener;
 import app.util.DateTimeUtils;
@@ -44,14 +44,18 @@ import java.util.List;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
 
-import n0.y0_2;
+import androidx.core.view.ViewCompat;
 
 import nl.dionsegijn.konfetti.xml.KonfettiView;
 
-import xe.f_2;
+import nl.dionsegijn.konfetti.core.Party;
+import nl.dionsegijn.konfetti.core.Position;
+import nl.dionsegijn.konfetti.core.Rotation;
+import nl.dionsegijn.konfetti.core.emitter.Emitter;
+import nl.dionsegijn.konfetti.core.emitter.EmitterConfig;
 
-import shape.c_2;
-import shape.d_2;
+import nl.dionsegijn.konfetti.core.models.Shape;
+import nl.dionsegijn.konfetti.core.models.Size;
 
 /**
  * Lists exercise days. A tap opens the day, a rest-day screen or a message. A RESULT_OK result
@@ -64,13 +68,13 @@ public class ExercisesFragment extends BaseFragment {
     ArrayList exerciseDays;
     /**
      * Blocks repeat taps while a connectivity check is pending. It is cleared when the check
-     * answers and again in h1.
+     * answers and again in onResume.
      */
     boolean isLoading = false;
 
     @Override
-    public void setListeners() {
-        recyclerView.l(new ItemClickListener(K(), new ItemClickListener.ItemClickCallback() {
+    public void setupListeners() {
+        recyclerView.addOnItemTouchListener(new ItemClickListener(getActivity(), new ItemClickListener.ItemClickCallback() {
             @Override
             public boolean onItemClick(View view, final int position) {
                 // A negative position is consumed without action, before exerciseDays is indexed.
@@ -96,20 +100,20 @@ public class ExercisesFragment extends BaseFragment {
                         @Override
                         public void onResult(boolean connected) {
                             isLoading = false;
-                            // The check answers later. If K() returns null by then, nothing is
+                            // The check answers later. If getActivity() returns null by then, nothing is
                             // shown.
-                            if (K() == null) {
+                            if (getActivity() == null) {
                                 return;
                             }
                             if (connected) {
                                 ExerciseDay exerciseDay = (ExerciseDay) exerciseDays.get(position);
-                                // A future day opens only when WeightLossCoachApplication.L is
+                                // A future day opens only when WeightLossCoachApplication.futureExercises is
                                 // true. Today and earlier days always open.
-                                if (!DateTimeUtils.isToday(DateConverter.parse(exerciseDay.date)) && !DateTimeUtils.isBeforeToday(DateConverter.parse(exerciseDay.date))) {
-                                    if (WeightLossCoachApplication.L) {
+                                if (!DateTimeUtils.isToday(DateConverter.toMillis(exerciseDay.date)) && !DateTimeUtils.isBeforeToday(DateConverter.toMillis(exerciseDay.date))) {
+                                    if (WeightLossCoachApplication.futureExercises) {
                                         startActivityForResult(ExerciseDayHelper.createExerciseDayIntent(getHostActivity(), exerciseDay), 6942);
                                     } else {
-                                        SimpleAlertDialog.showMessage(getHostActivity(), q0(R.string.error_future_exercise));
+                                        SimpleAlertDialog.showMessage(getHostActivity(), getString(R.string.error_future_exercise));
                                     }
                                 } else {
                                     startActivityForResult(ExerciseDayHelper.createExerciseDayIntent(getHostActivity(), exerciseDay), 6942);
@@ -131,8 +135,8 @@ public class ExercisesFragment extends BaseFragment {
     }
 
     @Override
-    public void G0(int requestCode, int resultCode, Intent data) {
-        super.G0(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Every result reloads the list and refreshes, whatever the request code. Only RESULT_OK
         // shows the achievement dialog.
         loadData();
@@ -149,8 +153,8 @@ public class ExercisesFragment extends BaseFragment {
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onResume() {
+        super.onResume();
         isLoading = false;
         // A result of 1 shows a background image. Any other result hides the container.
         if (DeviceUtils.resolveOrientation(getHostActivity(), 35) == 1) {
@@ -175,19 +179,19 @@ public class ExercisesFragment extends BaseFragment {
     }
 
     @Override
-    public void findViews() {
+    public void setupViews() {
         recyclerView = (RecyclerView) findViewInLayout(R.id.list_view);
         // The adapter holds this same list, so reloads must change it in place and never replace
         // it.
         exerciseDays = new ArrayList();
         exercisesAdapter = new ExerciseDayAdapter(getHostActivity(), exerciseDays);
-        y0_2.s0(recyclerView, false);
+        ViewCompat.setNestedScrollingEnabled(recyclerView, false);
         recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recyclerView.setAdapter(exercisesAdapter);
 
         // The video advice is shown only on a non-Wi-Fi connection.
         if (NetworkUtils.isConnected() && !NetworkUtils.isWifiConnected()) {
-            showSnackbar(q0(R.string.info_video_over_wifi));
+            showSnackbar(getString(R.string.info_video_over_wifi));
         }
     }
 
@@ -206,7 +210,7 @@ public class ExercisesFragment extends BaseFragment {
                         // list would leave the adapter showing the old rows.
                         exerciseDays.clear();
                         exerciseDays.addAll(result);
-                        exercisesAdapter.j();
+                        exercisesAdapter.notifyDataSetChanged();
                         // Posted so the scroll runs on a later pass of the main thread, after the
                         // new rows have had a chance to lay out.
                         recyclerView.post(new Runnable() {
@@ -220,7 +224,7 @@ public class ExercisesFragment extends BaseFragment {
                                         // 1000. A failed cast or lookup is logged and ignored.
                                         if (currentDay.day > 4) {
                                             ((NestedScrollView) findViewInLayout(R.id.nested_scroll))
-                                                    .b0(
+                                                    .smoothScrollTo(
                                                             0,
                                                             recyclerView.getMeasuredHeight() / 35 * currentDay.day
                                                     );
@@ -255,12 +259,12 @@ public class ExercisesFragment extends BaseFragment {
         message.setText(R.string.label_day_completed);
 
 
-        List<d_2> l = new ArrayList<>();
-        l.add(new d_2(8, 3f, 4f));
-        l.add(new d_2(10, 4f, 5f));
+        List<Size> l = new ArrayList<>();
+        l.add(new Size(8, 3f, 4f));
+        l.add(new Size(10, 4f, 5f));
 
-        List<c_2> dl = new ArrayList<>();
-        dl.add(new c_2.b_2(0.5f));
+        List<Shape> dl = new ArrayList<>();
+        dl.add(new Shape.Rectangle(0.5f));
 
         List<Integer> color = new ArrayList<>();
         color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_1));
@@ -269,15 +273,15 @@ public class ExercisesFragment extends BaseFragment {
         color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_4));
         color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_5));
 
-        ye.d_2 rate = new ye.c_2(10L, TimeUnit.SECONDS).c(30);
+        EmitterConfig rate = new Emitter(10L, TimeUnit.SECONDS).perSecond(30);
 
-        final xe.b_2 config = new xe.b_2(
+        final Party config = new Party(
                 270, 360, 0f, 10f, 0.9f,
                 l, color, dl,
                 2000L,
-                false, new xe.e_2.b_2(0.5, -0.1), 0,
-                new f_2(), rate);
-        confettiView.b(config);
+                false, new Position.Relative(0.5, -0.1), 0,
+                new Rotation(), rate);
+        confettiView.start(config);
 
         content.findViewById(R.id.close_dialog).setOnClickListener(
                 new View.OnClickListener() {
@@ -287,7 +291,7 @@ public class ExercisesFragment extends BaseFragment {
                         // dialog dismissed.
                         RateAppDialog.showIfNeeded(getHostActivity(), 900000L, false);
                         try {
-                            confettiView.c(config);
+                            confettiView.stop(config);
                             dialog.dismiss();
                         } catch (Exception ignored) {
                         }

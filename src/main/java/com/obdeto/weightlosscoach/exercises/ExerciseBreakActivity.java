@@ -10,10 +10,12 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import app.base.BaseActivity;
 import app.util.ThemeUtils;
-import w4.DialogCallback;
-import y3.ActivityUtils;
+import callbacks.DialogCallback;
+import core.ActivityUtils;
 
 import com.valrimex.library.widgets.advanced.DroidCountDownView;
 import com.valrimex.library.widgets.basic.DroidActionButton;
@@ -47,7 +49,7 @@ public class ExerciseBreakActivity extends BaseActivity {
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
         super.initActivityWithTheme(savedInstanceState, this, false);
-        if (!ExerciseDayHelper.isLargeScreen(this)) {
+        if (!ExerciseDayHelper.isTallScreen(this)) {
             setContentView(R.layout.layout_exercise_break_time);
         } else {
             setContentView(R.layout.layout_exercise_break_time_long);
@@ -68,7 +70,7 @@ public class ExerciseBreakActivity extends BaseActivity {
             titleText.removeCallbacks(nextExerciseRunnable);
         } catch (Exception ignored) {
         }
-        // playbackReceiver is set only in initContent; this call assumes registration has already
+        // playbackReceiver is set only in loadData; this call assumes registration has already
         // happened.
         unregisterReceiver(playbackReceiver);
         super.onDestroy();
@@ -100,12 +102,12 @@ public class ExerciseBreakActivity extends BaseActivity {
             countDownView.start();
             return;
         }
-        countDownView.pause();
+        countDownView.stop();
         playPauseButton.setImageResource(R.drawable.ic_play);
     }
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         /**
          * Initialize
          */
@@ -130,7 +132,7 @@ public class ExerciseBreakActivity extends BaseActivity {
         public void run() {
             if (getCallingActivity() != null && exerciseItem != null) {
                 if (exerciseItem.mat > 0) {
-                    ExerciseDayHelper.showMessage(getString(R.string.info_mat_exercise));
+                    ExerciseDayHelper.speak(getString(R.string.info_mat_exercise));
                 }
             }
         }
@@ -140,7 +142,7 @@ public class ExerciseBreakActivity extends BaseActivity {
         @Override
         public void run() {
             if (getBaseActivity() != null && exerciseItem != null) {
-                ExerciseDayHelper.showMessage(getString(R.string.label_next_exercise) + " , " + ExerciseDayHelper.getLocalizedActionName(getBaseActivity(), exerciseItem.actionName) + " , " + exerciseItem.time + getString(R.string.label_seconds));
+                ExerciseDayHelper.speak(getString(R.string.label_next_exercise) + " , " + ExerciseDayHelper.getLocalizedString(getBaseActivity(), exerciseItem.actionName) + " , " + exerciseItem.time + " " + getString(R.string.label_seconds));
             }
         }
     };
@@ -148,15 +150,15 @@ public class ExerciseBreakActivity extends BaseActivity {
     String exerciseUri;
 
     @Override
-    public void initContent() {
+    public void loadData() {
         if (getIntent().getIntExtra("droid_intent_type", 0) == 1) {
-            countDownView.setDuration(ExerciseDayHelper.toMillis(10));
+            countDownView.setTotalMillis(ExerciseDayHelper.toMillis(10));
             findViewById(R.id.skip_pause).setVisibility(View.GONE);
             prepareText.setText(R.string.label_prepare);
         } else {
             logScreenView("Exercise Break Time");
-            ExerciseDayHelper.showMessage(getString(R.string.label_take_break));
-            countDownView.setDuration(ExerciseDayHelper.toMillis(30));
+            ExerciseDayHelper.speak(getString(R.string.label_take_break));
+            countDownView.setTotalMillis(ExerciseDayHelper.toMillis(30));
             // The mat hint runs about 16.7 seconds into the 30-second break, and only for items
             // whose mat value is above zero.
             titleText.postDelayed(matInfoRunnable, ExerciseDayHelper.toMillis(16.666666F));
@@ -174,7 +176,7 @@ public class ExerciseBreakActivity extends BaseActivity {
         /**
          * Set the title
          */
-        titleText.setText(ExerciseDayHelper.getLocalizedActionName(this, exerciseItem.actionName));
+        titleText.setText(ExerciseDayHelper.getLocalizedString(this, exerciseItem.actionName));
         playPauseButton.setImageResource(R.drawable.ic_pause);
 
         /**
@@ -192,13 +194,13 @@ public class ExerciseBreakActivity extends BaseActivity {
         playPauseButton.setVisibility(View.GONE);
         skipButton.setVisibility(View.GONE);
         // 4: receiver not exported
-        b0.b_2.k(getBaseActivity(), playbackReceiver, new IntentFilter("com.obdeto.weightlosscoach.exercises.PLAYBACK_STARTED"), 4);
+        ContextCompat.registerReceiver(getBaseActivity(), playbackReceiver, new IntentFilter("com.obdeto.weightlosscoach.exercises.PLAYBACK_STARTED"), ContextCompat.RECEIVER_NOT_EXPORTED);
         startBreakCountDown();
     }
 
     /**
      * isStarted guards against running twice, because this is called both directly from
-     * initContent and by the playback broadcast.
+     * loadData and by the playback broadcast.
      */
     private void startBreakCountDown() {
         if (!isStarted) {
@@ -214,7 +216,7 @@ public class ExerciseBreakActivity extends BaseActivity {
                     @Override
                     public void run() {
                         int rand = new Random().nextInt();
-                        if (WeightLossCoachApplication.adsEnabled) {
+                        if (WeightLossCoachApplication.adsDuringBreak) {
                             if (rand % 3 == 0) {
                                 ActivityUtils.showInterstitialAd(getBaseActivity(), true);
                             }
@@ -235,7 +237,7 @@ public class ExerciseBreakActivity extends BaseActivity {
                 // seconds. That still crosses the 4-second mark, so the spoken countdown and
                 // whistle still play.
                 countDownView.reset();
-                countDownView.setDuration(ExerciseDayHelper.toMillis(6.0F));
+                countDownView.setTotalMillis(ExerciseDayHelper.toMillis(6.0F));
                 countDownView.start();
                 playPauseButton.setVisibility(View.INVISIBLE);
                 findViewById(R.id.skip_pause).setVisibility(View.GONE);
@@ -248,7 +250,7 @@ public class ExerciseBreakActivity extends BaseActivity {
             public void onClick(View v) {
                 // This toggles on the view's own running state, not on isStarted.
                 if (countDownView.isRunning()) {
-                    countDownView.pause();
+                    countDownView.stop();
                     playPauseButton.setImageResource(R.drawable.ic_play);
                 } else {
                     countDownView.start();
@@ -257,7 +259,7 @@ public class ExerciseBreakActivity extends BaseActivity {
             }
         });
 
-        countDownView.setCountDownListener(new DroidCountDownView.CountDownListener() {
+        countDownView.setListener(new DroidCountDownView.LisroidListener() {
             @Override
             public void onFinish() {
                 // Clearing the timer reference lets the spoken countdown be set up again if the
@@ -266,7 +268,7 @@ public class ExerciseBreakActivity extends BaseActivity {
                 countDownView.reset();
                 // Duration is zeroed after reset so no leftover time can restart the view while
                 // the activity is finishing.
-                countDownView.setDuration(0);
+                countDownView.setTotalMillis(0);
                 setResult(Activity.RESULT_OK);
                 finish();
             }
@@ -290,7 +292,7 @@ public class ExerciseBreakActivity extends BaseActivity {
                         public void onTick(long millisRemaining) {
                             int second = (int) (millisRemaining / 1000);
                             if (second > 0) {
-                                ExerciseDayHelper.showMessage(String.valueOf(second));
+                                ExerciseDayHelper.speak(String.valueOf(second));
                             }
                             // The whistle is delayed 500 ms after "1" is announced so the sound
                             // does not overlap the spoken number.
@@ -299,7 +301,7 @@ public class ExerciseBreakActivity extends BaseActivity {
                                 countDownView.postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
-                                        ExerciseDayHelper.playSound(R.raw.sound_whistle);
+                                        ExerciseDayHelper.playVoiceResource(R.raw.sound_whistle);
                                     }
                                 }, 500L);
 
@@ -321,7 +323,7 @@ public class ExerciseBreakActivity extends BaseActivity {
     public void onBackPressed() {
         ConfirmDialogs.confirmQuitWorkout(this, new DialogCallback() {
             @Override
-            public boolean onPositive(Dialog dialog, View view) {
+            public boolean onPositiveClick(Dialog dialog, View view) {
                 setResult(Activity.RESULT_CANCELED);
                 finish();
                 // Returning false from both callbacks hands dismissal back to the dialog helper.
@@ -329,7 +331,7 @@ public class ExerciseBreakActivity extends BaseActivity {
             }
 
             @Override
-            public boolean onNegative(Dialog dialog, View view) {
+            public boolean onNegativeClick(Dialog dialog, View view) {
                 return false;
             }
         });

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
+import androidx.core.content.ContextCompat;
+
 import app.base.BaseActivity;
 
 import com.valrimex.library.widgets.advanced.DroidCountDownView;
@@ -28,7 +30,7 @@ import dialog.FullScreenDialog;
 import dialog.SimpleAlertDialog;
 import ui.dialog.ConfirmDialogs;
 import app.exercises.ExerciseInfoFragment;
-import preferences.Preferences;
+import prefs.Preferences;
 import callbacks.DialogCallback;
 
 /**
@@ -74,7 +76,7 @@ public class ExerciseDayActivity
         }
     };
 
-    DroidCountDownView.CountDownListener countDownListener = new DroidCountDownView.CountDownListener() {
+    DroidCountDownView.LisroidListener countDownListener = new DroidCountDownView.LisroidListener() {
         @Override
         public void onFinish() {
             // elapsedTime holds the value from the last onTick, so only that amount is added to
@@ -106,7 +108,7 @@ public class ExerciseDayActivity
             countText.setVisibility(View.INVISIBLE);
 
             Intent intent = new Intent(getBaseActivity(), ExerciseBreakActivity.class);
-            // Type 0 is the break between exercises. initData sends type 1 for the first break.
+            // Type 0 is the break between exercises. loadData sends type 1 for the first break.
             intent.putExtra("droid_intent_type", 0);
             intent.putExtra("droid_intent_item", exerciseDay.exercises.get(currentIndex + 1));
             intent.putExtra("exercise_uri", exerciseUri);
@@ -160,7 +162,7 @@ public class ExerciseDayActivity
     };
 
     @Override
-    public void bindViews() {
+    public void setupViews() {
         videoView = (ExerciseVideoView) findViewById(R.id.player_view);
         countDownView = (DroidCountDownView) findViewById(R.id.count_down_view);
         playPauseButton = (DroidActionButton) findViewById(R.id.play_pause);
@@ -176,11 +178,11 @@ public class ExerciseDayActivity
         ExerciseDayHelper.initTextToSpeech();
         // Text-to-speech is initialised here, and releaseTextToSpeech in onDestroy or on quit must
         // undo it.
-        getLifecycle().a(videoView);
+        getLifecycle().addObserver(videoView);
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
         exerciseDay = getIntent().getParcelableExtra("droid_intent_item");
         setToolbarTitle(getString(R.string.label_day) + " " + exerciseDay.day);
         // The day resumes at the first exercise not yet completed. currentIndex sits one before it
@@ -202,7 +204,7 @@ public class ExerciseDayActivity
         }
 
         progressView.setMax(totalTime);
-        exerciseDayList = ExerciseDayHelper.loadExerciseDays();
+        exerciseDayList = ExerciseDayHelper.loadActionFiles();
         if (Preferences.getBoolean("voice_feedback", true)) {
             voiceButton.setImageResource(R.drawable.ic_unmute);
         } else {
@@ -212,7 +214,7 @@ public class ExerciseDayActivity
         ExerciseDay.ExerciseItem item = exerciseDay.exercises.get(currentIndex + 1);
         final String exerciseUri = ExerciseDayHelper.findFileIdForAction(exerciseDayList, item);
 
-        videoView.setVideoReadyListener(new ExerciseVideoView.VideoReadyListener() {
+        videoView.setReadyListener(new ExerciseVideoView.VideoReadyListener() {
             @Override
             public void onReady() {
                 videoView.setExerciseName(String.valueOf(item.actionId));
@@ -220,7 +222,7 @@ public class ExerciseDayActivity
             }
         });
 
-        videoView.setVideoStateListener(new ExerciseVideoView.VideoStateListener() {
+        videoView.setStateListener(new ExerciseVideoView.VideoStateListener() {
             @Override
             public void onStart() {
 
@@ -228,11 +230,11 @@ public class ExerciseDayActivity
 
             @Override
             public void onPause() {
-                ExerciseDayHelper.onVideoPaused(getBaseActivity());
+                ExerciseDayHelper.sendPlaybackStartedBroadcast(getBaseActivity());
             }
 
             @Override
-            public void onPrepared2() {
+            public void onPrepared() {
 
             }
         });
@@ -247,7 +249,7 @@ public class ExerciseDayActivity
     }
 
     @Override
-    public void setListeners() {
+    public void setupListeners() {
         playPauseButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -275,11 +277,11 @@ public class ExerciseDayActivity
                     if (enabled) {
                         // Speech already under way is stopped when muting.
                         ExerciseDayHelper.stopSpeaking();
-                        voiceButton.setImageDrawable(b0.b_2.f(getBaseActivity(), R.drawable.ic_mute));
+                        voiceButton.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_mute));
                     } else {
-                        voiceButton.setImageDrawable(b0.b_2.f(getBaseActivity(), R.drawable.ic_unmute));
+                        voiceButton.setImageDrawable(ContextCompat.getDrawable(getBaseActivity(), R.drawable.ic_unmute));
                     }
-                    Preferences.setBoolean("voice_feedback", !enabled);
+                    Preferences.putBoolean("voice_feedback", !enabled);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -309,7 +311,7 @@ public class ExerciseDayActivity
                         })
                         .build();
 
-                infoDialog.v2(w(), "ExerciseInfo");
+                infoDialog.show(getSupportFragmentManager(), "ExerciseInfo");
                 // The pause is announced only if the countdown was actually running.
                 if (countDownView.isRunning()) {
                     ExerciseDayHelper.speak(getString(R.string.label_exercise_paused));
@@ -410,8 +412,8 @@ public class ExerciseDayActivity
     @Override
     public void onBackPressed() {
         // While the info screen is open, Back only closes it and resumes the video.
-        if (infoDialog != null && infoDialog.x0()) {
-            infoDialog.k2();
+        if (infoDialog != null && infoDialog.isAdded()) {
+            infoDialog.dismiss();
             infoDialog = null;
             videoView.play();
             return;
@@ -475,7 +477,7 @@ public class ExerciseDayActivity
         super.onResume();
         // The countdown does not resume while the info screen is still open. That screen's close
         // path resumes playback.
-        if (infoDialog != null && infoDialog.x0()) {
+        if (infoDialog != null && infoDialog.isAdded()) {
             return;
         }
         updatePlayState(true);

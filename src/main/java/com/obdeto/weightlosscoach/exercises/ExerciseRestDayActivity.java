@@ -15,17 +15,17 @@ import app.util.ThemeUtils;
 public class ExerciseRestDayActivity
         extends BaseActivity {
     @Override
-    public void bindViews() {
+    public void setupViews() {
 
     }
 
     @Override
-    public void initData() {
+    public void loadData() {
 
     }
 
     @Override
-    public void setListeners() {
+    public void setupListeners() {
 
     }
 

@@ -157,7 +157,7 @@ public class ExerciseVideoView extends FrameLayout implements DefaultLifecycleOb
     }
 
     @Override
-    public void f(LifecycleOwner owner) {
+    public void onResume(LifecycleOwner owner) {
         // Restarts only if playback was on. pause() clears playing, so a user pause is kept.
         if (playing) {
             play();

@@ -253,6 +253,13 @@ public abstract class ExerciseDayHelper {
 		}
 	}
 
+	/**
+	 * The break screen calls this after binding its views. The window keeps the theme's settings,
+	 * so there is nothing to change.
+	 */
+	public static void setupWindow () {
+	}
+
 	public static void stopSpeaking () {
 		if (ExerciseDayHelper.textToSpeech == null) {
 			return;
