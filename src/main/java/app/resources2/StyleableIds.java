@@ -36,4 +36,9 @@ public abstract class StyleableIds
 
 	public static final int[] DroidProgressView = R.styleable.DroidProgressView;
 	public static final int DroidProgressView_droid_autoProgress = R.styleable.DroidProgressView_droid_autoProgress;
+
+	public static final int[] DroidTimerView = R.styleable.DroidTimerView;
+	public static final int DroidTimerView_droid_showHour = R.styleable.DroidTimerView_droid_showHour;
+	public static final int DroidTimerView_droid_showMinutes = R.styleable.DroidTimerView_droid_showMinutes;
+	public static final int DroidTimerView_droid_showSeconds = R.styleable.DroidTimerView_droid_showSeconds;
 }

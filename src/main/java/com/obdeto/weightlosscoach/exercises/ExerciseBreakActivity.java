@@ -10,8 +10,6 @@ import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.view.View;
 
-import androidx.core.content.ContextCompat;
-
 import app.base.BaseActivity;
 import app.util.ThemeUtils;
 import callbacks.DialogCallback;
@@ -194,7 +192,7 @@ public class ExerciseBreakActivity extends BaseActivity {
         playPauseButton.setVisibility(View.GONE);
         skipButton.setVisibility(View.GONE);
         // 4: receiver not exported
-        ContextCompat.registerReceiver(getBaseActivity(), playbackReceiver, new IntentFilter("com.obdeto.weightlosscoach.exercises.PLAYBACK_STARTED"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        getBaseActivity().registerReceiver(playbackReceiver, new IntentFilter("com.obdeto.weightlosscoach.exercises.PLAYBACK_STARTED"), Context.RECEIVER_NOT_EXPORTED);
         startBreakCountDown();
     }
 
