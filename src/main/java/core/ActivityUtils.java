@@ -2,6 +2,13 @@ package core;
 
 import android.app.Application;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
+import app.base.BaseActivity;
+import app.util.MetaDataUtils;
+
 import prefs.Preferences;
 
 /**
@@ -18,5 +25,28 @@ public abstract class ActivityUtils {
 
     public static void prepare() {
         if (application != null) Preferences.init(application);
+    }
+
+    /**
+     * Called by a main-screen tab as it is shown: when asked, the host's action bar is updated by
+     * asking for its menu again.
+     */
+    public static void refresh(BaseActivity activity, boolean update) {
+        if (update) activity.invalidateOptionsMenu();
+    }
+
+    /**
+     * Loads a full-screen ad and, when asked, shows it as soon as it has loaded.
+     */
+    public static void showInterstitialAd(BaseActivity activity, final boolean showWhenLoaded) {
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(MetaDataUtils.getMetaDataString("com.valrimex.library.INTERSTITIAL_AD_UNIT_ID"));
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (showWhenLoaded) interstitialAd.show();
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }
