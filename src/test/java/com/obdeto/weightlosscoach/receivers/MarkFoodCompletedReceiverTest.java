@@ -42,7 +42,6 @@ public class MarkFoodCompletedReceiverTest {
 
     @Test
     public void marksThatMealsFoodsDoneInTheDaysListAndTheDayOnceAllAreDone() {
-        DietWeekDayManager.deleteAll();
         ProfileDetails profile = new ProfileDetails();
         profile.vegetarian = true;
         ProfileManager.insert(profile);

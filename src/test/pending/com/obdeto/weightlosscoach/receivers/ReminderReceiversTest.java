@@ -45,8 +45,6 @@ public class ReminderReceiversTest {
 
     @Before
     public void todayHasBreakfastAndLunch() {
-        DietWeekDayManager.deleteAll();
-        ExerciseDayManager.deleteAll();
         ProfileManager.insert(new ProfileDetails());
         DietWeekDay day = new DietWeekDay();
         day.date = DateConverter.format(System.currentTimeMillis());

@@ -80,12 +80,6 @@ public class FirebaseBackupServiceTest {
         WorkRecorder.work = null;
         FirebaseAuth.getInstance().signInWithCredential(
                 GoogleAuthProvider.getCredential("{\"sub\":\"u1\",\"email\":\"ann@mail.example\"}", null));
-        ProfileManager.deleteAll();
-        WeightTrackerDao.deleteAll();
-        DietWeekDayManager.deleteAll();
-        ShoppingListManager.deleteAll();
-        ExerciseDayManager.deleteAll();
-        NotesManager.deleteAll();
         ProfileDetails profile = new ProfileDetails();
         profile.profilePicture = photo("me.jpg").getPath();
         ProfileManager.insert(profile);

@@ -49,7 +49,6 @@ public class SettingsActivityTest {
 
     @Before
     public void profile() {
-        ProfileManager.deleteAll();
         ProfileManager.insert(new ProfileDetails());
     }
 
