@@ -2,13 +2,13 @@ package range;
 
 import java.util.NoSuchElementException;
 
-import jd.IntIteratorBase;
+import kotlin.collections.IntIterator;
 
 /**
  * Yields first, first+step, ... up to last inclusive; last must be reached exactly by stepping,
  * since only equality with last ends iteration.
  */
-public final class IntRangeIterator extends IntIteratorBase {
+public final class IntRangeIterator extends IntIterator {
     private final int step;
 
     private boolean hasMore;

@@ -1,19 +1,20 @@
 package api.availability;
 
 import android.content.Context;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
 import java.util.Objects;
 
-import n8.LooperHandler;
+import com.google.android.gms.common.GoogleApiAvailability;
 
-final class AvailabilityHandler extends LooperHandler {
+final class AvailabilityHandler extends Handler {
     private final Context appContext;
-    final ApiAvailability availability;
+    final GoogleApiAvailability availability;
 
-    public AvailabilityHandler(ApiAvailability availability, Context context) {
+    public AvailabilityHandler(GoogleApiAvailability availability, Context context) {
         // Binds to the calling thread's looper when it has one, otherwise to the main looper.
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
         this.availability = Objects.requireNonNull(availability);
@@ -33,7 +34,7 @@ final class AvailabilityHandler extends LooperHandler {
             Log.w("GoogleApiAvailability", sb.toString());
             return;
         }
-        ApiAvailability apiAvailability = this.availability;
+        GoogleApiAvailability apiAvailability = this.availability;
         Context context = this.appContext;
         // Availability is checked again when the message arrives, so the result reflects the state
         // at handling time.
@@ -41,7 +42,7 @@ final class AvailabilityHandler extends LooperHandler {
         // A notification is posted only for errors the user can resolve; others are silently
         // ignored.
         if (apiAvailability.isUserResolvableError(isGooglePlayServicesAvailable)) {
-            apiAvailability.notifyResolvableError(context, isGooglePlayServicesAvailable);
+            apiAvailability.showErrorNotification(context, isGooglePlayServicesAvailable);
         }
     }
 }

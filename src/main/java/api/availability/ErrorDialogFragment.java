@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import x7.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Hosts a prepared dialog, falling back to an empty alert dialog when none was supplied.

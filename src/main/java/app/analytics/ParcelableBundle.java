@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import safeparcel.AbstractSafeParcelable;
-import safeparcel.SafeParcelWriter;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Wraps a Bundle so it can travel inside a safe parcel as field 1.
@@ -21,9 +21,9 @@ public final class ParcelableBundle extends AbstractSafeParcelable {
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
         // Writes a header whose length is filled in by the closing call at the end.
-        int headerStart = SafeParcelWriter.a(parcel);
+        int headerStart = SafeParcelWriter.beginObjectHeader(parcel);
         // Field id 1 must match the id the creator reads back.
-        SafeParcelWriter.e(parcel, 1, this.bundle, false);
-        SafeParcelWriter.b(parcel, headerStart);
+        SafeParcelWriter.writeBundle(parcel, 1, this.bundle, false);
+        SafeParcelWriter.finishObjectHeader(parcel, headerStart);
     }
 }

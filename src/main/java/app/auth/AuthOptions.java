@@ -3,6 +3,6 @@ package app.auth;
 /**
  * Marker base for option types; declares nothing of its own.
  */
-public abstract class AuthOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public abstract class AuthOptions implements com.google.android.gms.common.api.Api.ApiOptions {
 
 }

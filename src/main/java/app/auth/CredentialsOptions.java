@@ -2,12 +2,12 @@ package app.auth;
 
 import android.os.Bundle;
 
-import app.common.ObjectsHelper;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Immutable options; consumerPackage is always null.
  */
-public final class CredentialsOptions implements com.google.android.gms.common.api.a_2.d_2 {
+public final class CredentialsOptions implements com.google.android.gms.common.api.Api.ApiOptions {
     private final String consumerPackage = null;
     private final boolean forceSaveDialog;
     private final String logSessionId;
@@ -52,13 +52,13 @@ public final class CredentialsOptions implements com.google.android.gms.common.a
         CredentialsOptions credentialsOptions = (CredentialsOptions) obj;
         // consumerPackage is always null, so that first check always passes and equality rests on
         // the other two fields.
-        return ObjectsHelper.equal((Object) this.consumerPackage, (Object) null) &&
+        return Objects.equal((Object) this.consumerPackage, (Object) null) &&
                 this.forceSaveDialog == credentialsOptions.forceSaveDialog &&
-                ObjectsHelper.equal((Object) this.logSessionId, (Object) credentialsOptions.logSessionId);
+                Objects.equal((Object) this.logSessionId, (Object) credentialsOptions.logSessionId);
     }
 
     @Override
     public final int hashCode() {
-        return ObjectsHelper.hash((Object) this.consumerPackage, this.forceSaveDialog, this.logSessionId);
+        return Objects.hashCode((Object) this.consumerPackage, this.forceSaveDialog, this.logSessionId);
     }
 }

@@ -1,10 +1,11 @@
 package app.factory;
 
-import request.RequestKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Builds a Filter for a request key; nullable is passed through to implementations.
+ * Builds a Transition for a request key; nullable is passed through to implementations.
  */
 public interface ServiceFactory {
-    Filter create(RequestKey requestKey, boolean nullable);
+    Transition create(DataSource requestKey, boolean nullable);
 }

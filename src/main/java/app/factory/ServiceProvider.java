@@ -1,8 +1,9 @@
 package app.factory;
 
-import request.RequestKey;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.request.transition.Transition;
 
-public class ServiceProvider implements Filter {
+public class ServiceProvider implements Transition {
     static final ServiceProvider INSTANCE = new ServiceProvider();
     private static final ServiceFactory factory = new DefaultServiceFactory();
 
@@ -11,10 +12,10 @@ public class ServiceProvider implements Filter {
     }
 
     /**
-     * Filter that rejects every object; it is the only value the default factory returns.
+     * Transition that rejects every object; it is the only value the default factory returns.
      */
     @Override
-    public boolean accepts(Object obj, Filter.Criteria criteria) {
+    public boolean transition(Object obj, Transition.ViewAdapter criteria) {
         return false;
     }
 
@@ -23,7 +24,7 @@ public class ServiceProvider implements Filter {
          * Ignores both arguments and always hands back the shared INSTANCE.
          */
         @Override
-        public Filter create(RequestKey rawTag, boolean nullable) {
+        public Transition create(DataSource rawTag, boolean nullable) {
             return ServiceProvider.INSTANCE;
         }
     }

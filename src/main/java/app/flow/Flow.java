@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Source of values that pushes each value to the given collector while collect runs.

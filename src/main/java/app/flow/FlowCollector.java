@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Receives each value a flow produces, one emit call per value.

@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Rethrows the stored exception on every emit, including checked types.

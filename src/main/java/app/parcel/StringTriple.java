@@ -3,13 +3,13 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y7.a_2;
-import y7.c_2;
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
  * Three immutable strings. The ids 1–3 written here must match the ids StringTripleCreator reads.
  */
-public final class StringTriple extends a_2 {
+public final class StringTriple extends AbstractSafeParcelable {
 
     public static final Parcelable.Creator<StringTriple> CREATOR = new StringTripleCreator();
 
@@ -25,11 +25,11 @@ public final class StringTriple extends a_2 {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // The value from c_2.a is passed back to c_2.b after all three fields are written.
-        int beginObjectHeader = c_2.a(parcel);
-        c_2.t(parcel, 1, firstValue, false);
-        c_2.t(parcel, 2, secondValue, false);
-        c_2.t(parcel, 3, thirdValue, false);
-        c_2.b(parcel, beginObjectHeader);
+        // The value from beginObjectHeader is passed back to finishObjectHeader after all three fields are written.
+        int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
+        SafeParcelWriter.writeString(parcel, 1, firstValue, false);
+        SafeParcelWriter.writeString(parcel, 2, secondValue, false);
+        SafeParcelWriter.writeString(parcel, 3, thirdValue, false);
+        SafeParcelWriter.finishObjectHeader(parcel, beginObjectHeader);
     }
 }

@@ -3,7 +3,7 @@ package app.parcel;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import y7.b_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
 public final class StringTripleCreator implements Parcelable.Creator {
 
@@ -11,30 +11,30 @@ public final class StringTripleCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads until the position reaches this end value. Fields may come in any order, and an
         // absent id leaves its string null.
-        int validateObjectHeader = b_2.B(parcel);
+        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
         String str = null;
         String str2 = null;
         String str3 = null;
         while (parcel.dataPosition() < validateObjectHeader) {
-            int readFieldHeader = b_2.t(parcel);
-            switch (b_2.m(readFieldHeader)) {
+            int readFieldHeader = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(readFieldHeader)) {
                 case 1:
-                    str = b_2.g(parcel, readFieldHeader);
+                    str = SafeParcelReader.createString(parcel, readFieldHeader);
                     break;
                 case 2:
-                    str2 = b_2.g(parcel, readFieldHeader);
+                    str2 = SafeParcelReader.createString(parcel, readFieldHeader);
                     break;
                 case 3:
-                    str3 = b_2.g(parcel, readFieldHeader);
+                    str3 = SafeParcelReader.createString(parcel, readFieldHeader);
                     break;
                 default:
-                    // Ids other than 1–3 are passed to b_2.A rather than read.
-                    b_2.A(parcel, readFieldHeader);
+                    // Ids other than 1–3 are passed to skipUnknownField rather than read.
+                    SafeParcelReader.skipUnknownField(parcel, readFieldHeader);
                     break;
             }
         }
         // Called once after the loop with the same end value.
-        b_2.l(parcel, validateObjectHeader);
+        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
         return new StringTriple(str, str2, str3);
     }
 

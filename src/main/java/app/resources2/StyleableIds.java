@@ -37,6 +37,10 @@ public abstract class StyleableIds
 	public static final int[] DroidButton = R.styleable.DroidButton;
 	public static final int DroidButton_droid_buttonType = R.styleable.DroidButton_droid_buttonType;
 
+	public static final int[] DroidArcLayout = R.styleable.DroidArcLayout;
+	public static final int DroidArcLayout_droid_curvature = R.styleable.DroidArcLayout_droid_curvature;
+	public static final int DroidArcLayout_droid_gravity = R.styleable.DroidArcLayout_droid_gravity;
+
 	public static final int[] DroidProgressView = R.styleable.DroidProgressView;
 	public static final int DroidProgressView_droid_autoProgress = R.styleable.DroidProgressView_droid_autoProgress;
 }

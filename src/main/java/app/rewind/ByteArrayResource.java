@@ -1,8 +1,8 @@
 package app.rewind;
 
-import app.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import app.util.Preconditions;
+import com.bumptech.glide.util.Preconditions;
 
 public class ByteArrayResource implements Resource {
     private final byte[] bytes;
@@ -12,7 +12,7 @@ public class ByteArrayResource implements Resource {
         this.bytes = (byte[]) Preconditions.checkNotNull(bArr);
     }
 
-    @Override // app.engine.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public byte[] get() {
         return bytes;
     }
@@ -20,16 +20,16 @@ public class ByteArrayResource implements Resource {
     /**
      * Nothing to free. get hands out the same array.
      */
-    @Override // app.engine.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public void recycle() {
     }
 
-    @Override // app.engine.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public int getSize() {
         return bytes.length;
     }
 
-    @Override // app.engine.Resource
+    @Override // com.bumptech.glide.load.engine.Resource
     public Class getResourceClass() {
         return byte[].class;
     }

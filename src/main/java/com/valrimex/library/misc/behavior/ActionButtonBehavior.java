@@ -11,7 +11,7 @@ import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Floating button behavior that depends on snackbars and changes the button's visibility according
- * to the j passed to s.
+ * to the j passed to onNestedScroll.
  */
 public class ActionButtonBehavior extends FloatingActionButton.Behavior
 {
@@ -25,7 +25,7 @@ public class ActionButtonBehavior extends FloatingActionButton.Behavior
         super(context, attrs);
     }
 
-    public boolean A(CoordinatorLayout coordinatorlayout, FloatingActionButton floatingactionbutton, View view, View view1, int i, int j)
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorlayout, FloatingActionButton floatingactionbutton, View view, View view1, int i, int j)
     {
         // Any call with i equal to 2 is accepted. Other values go to the superclass.
         if (i == 2)
@@ -33,41 +33,41 @@ public class ActionButtonBehavior extends FloatingActionButton.Behavior
             return true;
         } else
         {
-            return super.A(coordinatorlayout, floatingactionbutton, view, view1, i, j);
+            return super.onStartNestedScroll(coordinatorlayout, floatingactionbutton, view, view1, i, j);
         }
     }
 
-    public boolean e(CoordinatorLayout coordinatorlayout, FloatingActionButton floatingactionbutton, View view)
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorlayout, FloatingActionButton floatingactionbutton, View view)
     {
         // Only snackbar layouts count as dependencies.
         return view instanceof Snackbar.SnackbarLayout;
     }
 
-    public void s(CoordinatorLayout coordinatorlayout, final FloatingActionButton fab, View view, int i, int j, int k, int l, int i1)
+    public void onNestedScroll(CoordinatorLayout coordinatorlayout, final FloatingActionButton fab, View view, int i, int j, int k, int l, int i1)
     {
-        super.s(coordinatorlayout, fab, view, i, j, k, l, i1);
+        super.onNestedScroll(coordinatorlayout, fab, view, i, j, k, l, i1);
         // A getVisibility() of 0 is View.VISIBLE. Positive j with a visible button takes the first
         // branch; j of zero or less with a non-visible button takes the second.
         if (j > 0 && fab.getVisibility() == 0)
         {
-            fab.q(new FloatingActionButton.OnVisibilityChangedListener() {
+            fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
 
-                public void a(FloatingActionButton floatingactionbutton)
+                public void onHidden(FloatingActionButton floatingactionbutton)
                 {
-                    super.a(floatingactionbutton);
+                    super.onHidden(floatingactionbutton);
                     // 4 is View.INVISIBLE rather than GONE, so the button keeps its layout space.
                     fab.setVisibility(4);
                 }
 
-                public void b(FloatingActionButton floatingactionbutton)
+                public void onShown(FloatingActionButton floatingactionbutton)
                 {
-                    super.b(floatingactionbutton);
+                    super.onShown(floatingactionbutton);
                 }
             });
         } else
         if (j <= 0 && fab.getVisibility() != 0)
         {
-            fab.A();
+            fab.show();
             return;
         }
     }

@@ -9,7 +9,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * App bar behavior whose override of k never reports true.
+ * App bar behavior whose override of onInterceptTouchEvent never reports true.
  */
 public class AppBarCalendarBehavior extends AppBarLayout.Behavior
 {
@@ -26,7 +26,7 @@ public class AppBarCalendarBehavior extends AppBarLayout.Behavior
     /**
      * Returns false for every motion event and ignores all three arguments.
      */
-    public boolean k(CoordinatorLayout coordinatorlayout, AppBarLayout appbarlayout, MotionEvent motionevent)
+    public boolean onInterceptTouchEvent(CoordinatorLayout coordinatorlayout, AppBarLayout appbarlayout, MotionEvent motionevent)
     {
         return false;
     }

@@ -74,13 +74,13 @@ public class ScrollAwareHeaderBehavior extends CoordinatorLayout.Behavior
         }
     }
 
-    public boolean e(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorlayout, View view, View view1)
     {
         // Casts the child to DroidTextView, so any other child type throws ClassCastException.
         return isAppBarLayout(coordinatorlayout, (DroidTextView)view, view1);
     }
 
-    public boolean h(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View view, View view1)
     {
         return updateTextLayout(coordinatorlayout, (DroidTextView)view, view1);
     }
@@ -94,7 +94,7 @@ public class ScrollAwareHeaderBehavior extends CoordinatorLayout.Behavior
     public boolean updateTextLayout(CoordinatorLayout coordinatorlayout, DroidTextView droidtextview, View view)
     {
         initDimensions();
-        int range = ((AppBarLayout)view).o();
+        int range = ((AppBarLayout)view).getTotalScrollRange();
         // Fraction scrolled: a y of -150 with a range of 300 gives 0.5.
         float f2 = Math.abs(view.getY()) / range;
         float f1 = (float)view.getHeight() + view.getY();

@@ -20,13 +20,13 @@ public class SnackbarViewBehavior extends CoordinatorLayout.Behavior
         super(context, attrs);
     }
 
-    public boolean e(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorlayout, View view, View view1)
     {
         // Only snackbar layouts count as dependencies.
         return view1 instanceof Snackbar.SnackbarLayout;
     }
 
-    public boolean h(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View view, View view1)
     {
         // Capped at 0, so the view only moves up. A 120 px snackbar at translation 0 lifts it by
         // 120; once the snackbar has slid 120 down, the offset returns to 0.

@@ -13,7 +13,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.RelativeLayout;
 
-import n0.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 import app.util.DimensionUtils;
 import app.util.ThemeUtils;
@@ -245,7 +245,7 @@ public class DroidArcLayout extends RelativeLayout {
         measuredWidth = getMeasuredWidth();
         measuredHeight = getMeasuredHeight();
         clipPath = ArcPathBuilder.buildClipPath(measuredWidth, measuredHeight, curvature, alignment, gravity, getPaddingTop(), getPaddingBottom(), getPaddingLeft(), getPaddingRight());
-        ViewCompat.o0(this, ViewCompat.t(this));
+        ViewCompat.setElevation(this, ViewCompat.getElevation(this));
         try {
             // Errors while installing the outline provider are ignored so measuring still
             // completes.

@@ -8,7 +8,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import resources.Styleables;
+import app.resources2.StyleableIds;
 import app.util.ThemeUtils;
 
 public class DroidCircularProgressView extends View
@@ -33,15 +33,15 @@ public class DroidCircularProgressView extends View
 		paint.setStyle(Paint.Style.STROKE);
 		TypedArray a = context.getTheme().obtainStyledAttributes(
 				attrs,
-				Styleables.ValriMex,
+				StyleableIds.ValriMex,
 				0, 0);
 
 		try
 		{
-			size = a.getDimension(Styleables.ValriMex_droid_size, 50f);
-			inactiveColor = a.getColor(Styleables.ValriMex_droid_inactiveColor, ThemeUtils.getAccentLightColor(getContext()));
-			radius = a.getDimension(Styleables.ValriMex_droid_radius, 70f);
-			color = a.getColor(Styleables.ValriMex_droid_color, ThemeUtils.getAccentColor(getContext()));
+			size = a.getDimension(StyleableIds.ValriMex_droid_size, 50f);
+			inactiveColor = a.getColor(StyleableIds.ValriMex_droid_inactiveColor, ThemeUtils.getAccentLightColor(getContext()));
+			radius = a.getDimension(StyleableIds.ValriMex_droid_radius, 70f);
+			color = a.getColor(StyleableIds.ValriMex_droid_color, ThemeUtils.getAccentColor(getContext()));
 		}
 		catch (Exception e)
 		{
