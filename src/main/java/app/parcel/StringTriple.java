@@ -25,7 +25,8 @@ public final class StringTriple extends AbstractSafeParcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int i) {
-        // The value from beginObjectHeader is passed back to finishObjectHeader after all three fields are written.
+        // The value from beginObjectHeader is passed back to finishObjectHeader after all three
+        // fields are written.
         int beginObjectHeader = SafeParcelWriter.beginObjectHeader(parcel);
         SafeParcelWriter.writeString(parcel, 1, firstValue, false);
         SafeParcelWriter.writeString(parcel, 2, secondValue, false);
