@@ -43,7 +43,7 @@ public class GenerateDietProgramActivity extends BaseActivity {
     }
 
     @Override
-    public void setListeners() {
+    public void setupListeners() {
 
     }
 
@@ -64,9 +64,9 @@ public class GenerateDietProgramActivity extends BaseActivity {
         // screen shows the exercise card.
         Preferences.putBoolean("show_exercises", true);
         new GenerateDietProgramTask(this)
-                .setProfile(program)
-                .setDate(date)
-                .setLanguage(language)
+                .setPlan(program)
+                .setCalendar(date)
+                .setLocale(language)
                 .setListener(new WeakContextTask.TaskListener() {
                     @Override
                     public void onResult(Object result) {
@@ -82,7 +82,7 @@ public class GenerateDietProgramActivity extends BaseActivity {
                                 getString(R.string.error_diet_plan_generation),
                                 new DialogCallback() {
                                     @Override
-                                    public boolean onPositive(Dialog dialog, View view) {
+                                    public boolean onPositiveClick(Dialog dialog, View view) {
                                         // Only the positive button closes the screen; the negative
                                         // button leaves the user here with back disabled.
                                         GenerateDietProgramActivity.this.finish();
@@ -90,7 +90,7 @@ public class GenerateDietProgramActivity extends BaseActivity {
                                     }
 
                                     @Override
-                                    public boolean onNegative(Dialog dialog, View view) {
+                                    public boolean onNegativeClick(Dialog dialog, View view) {
                                         return false;
                                     }
                                 });

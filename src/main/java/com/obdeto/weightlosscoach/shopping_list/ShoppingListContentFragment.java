@@ -30,7 +30,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import compat.ViewUtils;
+import views.ViewUtils;
 
 /**
  * Shows one week's shopping list, picked by its index in the parent pager's weeks list; ingredient
@@ -52,7 +52,7 @@ public class ShoppingListContentFragment extends BaseFragment {
         ShoppingListContentFragment fragment = new ShoppingListContentFragment();
         Bundle args = new Bundle();
         args.putInt("position", position);
-        fragment.T1(args);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -75,7 +75,7 @@ public class ShoppingListContentFragment extends BaseFragment {
     }
 
     @Override
-    public void setListeners() {
+    public void setupListeners() {
         // Toggling the filter only re-binds rows; the profile's vegetarian flag is not changed
         // here.
         vegetarianCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -88,12 +88,12 @@ public class ShoppingListContentFragment extends BaseFragment {
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // Arguments may be absent if the fragment was not built through newInstance, in which case
         // position stays -1.
-        if (O() != null) {
-            position = O().getInt("position");
+        if (getArguments() != null) {
+            position = getArguments().getInt("position");
         }
     }
 
@@ -103,11 +103,11 @@ public class ShoppingListContentFragment extends BaseFragment {
     }
 
     @Override
-    public void k1() {
+    public void onPause() {
         // Saves before the super call so the data is still in place while the fragment is being
         // torn down.
         saveChanges();
-        super.k1();
+        super.onPause();
     }
 
     @Override
@@ -116,19 +116,19 @@ public class ShoppingListContentFragment extends BaseFragment {
     }
 
     @Override
-    public void findViews() {
+    public void setupViews() {
         vegetarianCheckBox = (DroidCheckBox) findViewInLayout(R.id.is_vegetarian);
         recyclerView = (RecyclerView) findViewInLayout(R.id.list_view);
-        recyclerView.j(new ItemSpacingDecoration(0, 0));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(0, 0));
         ViewUtils.setNestedScrollingEnabled(recyclerView, false);
         // Any orientation other than 1 gets a two-column staggered grid; orientation 1 gets a
         // single column.
         if (DeviceUtils.resolveOrientation(getHostActivity(), 2) != 1) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager
                     (2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager.O2(2);
-            staggeredGridLayoutManager.G1(true);
-            staggeredGridLayoutManager.S2(2);
+            staggeredGridLayoutManager.setGapStrategy(2);
+            staggeredGridLayoutManager.setItemPrefetchEnabled(true);
+            staggeredGridLayoutManager.setSpanCount(2);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);
         } else {
             recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
@@ -137,13 +137,13 @@ public class ShoppingListContentFragment extends BaseFragment {
     }
 
     @Override
-    public void bindAdapter() {
+    public void loadData() {
         if (position == -1) {
             return;
         }
         // The cast assumes this fragment is always hosted by ShoppingListPagerFragment; any other
         // parent throws ClassCastException.
-        ShoppingListPagerFragment parentFragment = (ShoppingListPagerFragment) d0();
+        ShoppingListPagerFragment parentFragment = (ShoppingListPagerFragment) getParentFragment();
         // The parent fills weeks in its own bindAdapter, so it may still be null here; binding is
         // skipped rather than failing.
         if (parentFragment == null || parentFragment.weeks == null) {
@@ -153,7 +153,7 @@ public class ShoppingListContentFragment extends BaseFragment {
         ProfileDetails profileDetails = ProfileManager.getProfile();
         // The checkbox starts from the profile setting, and the adapter takes its state from the
         // checkbox on the next lines.
-        vegetarianCheckBox.setCheckedState(profileDetails.vegetarian);
+        vegetarianCheckBox.setCheckedQuietly(profileDetails.vegetarian);
         Type productListType = new TypeToken<ArrayList<ShoppingListItem.ShoppingCategoryItem>>() {
         }.getType();
         // Parses the stored JSON on every bind, so categoryItems is a fresh list and edits only
@@ -305,9 +305,9 @@ public class ShoppingListContentFragment extends BaseFragment {
                     ShoppingListItem.IngredientsItem ingredient = (ShoppingListItem.IngredientsItem) ingredients
                             .get(position);
                     viewHolder.checkBox.setText(ingredient.name);
-                    // setCheckedState is used here, while the listener below reacts to changes; if
+                    // setCheckedQuietly is used here, while the listener below reacts to changes; if
                     // that call fires the listener, binding alone marks the list changed.
-                    viewHolder.checkBox.setCheckedState(ingredient.isCompleted);
+                    viewHolder.checkBox.setCheckedQuietly(ingredient.isCompleted);
 
                     StringBuilder descriptionText = new StringBuilder();
                     ArrayList<ShoppingListItem.IngredientDescriptionItem> descriptionItems = ingredient
@@ -341,10 +341,10 @@ public class ShoppingListContentFragment extends BaseFragment {
                         checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                // l() is taken as the holder's current position, so the toggle
+                                // getAdapterPosition() is taken as the holder's current position, so the toggle
                                 // updates the ingredient this holder is bound to now.
                                 changed = true;
-                                ((ShoppingListItem.IngredientsItem) ingredients.get(l())).isCompleted =
+                                ((ShoppingListItem.IngredientsItem) ingredients.get(getAdapterPosition())).isCompleted =
                                         isChecked;
                                 if (isChecked) {
                                     logEvent("Ingredient Purchased", "Shopping_Program", currentItem.key);

@@ -15,7 +15,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
 
-import adapter.WeekPagerAdapter;
+import adapters.WeekPagerAdapter;
 import activity.ActivityUtils;
 
 /**
@@ -30,7 +30,7 @@ public class ShoppingListPagerFragment extends BaseFragment {
     ArrayList weeks;
 
     @Override
-    public void setListeners() {
+    public void setupListeners() {
 
     }
 
@@ -47,15 +47,15 @@ public class ShoppingListPagerFragment extends BaseFragment {
     }
 
     @Override
-    public void findViews() {
+    public void setupViews() {
         pager = (ViewPager) findViewInLayout(R.id.sliding_pager);
     }
 
     @Override
-    public void bindAdapter() {
+    public void loadData() {
         // Filled before the adapter is set, since getCount and the child pages read weeks.
         weeks = ShoppingListManager.getAll();
-        pager.setAdapter(new WeekPagerAdapter(P()) {
+        pager.setAdapter(new WeekPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {

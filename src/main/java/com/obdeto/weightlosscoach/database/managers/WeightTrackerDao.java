@@ -112,7 +112,7 @@ public abstract class WeightTrackerDao {
         weightEntry.setWaist(cursor.getFloat(cursor.getColumnIndex("KEY_WAIST")));
         weightEntry.setWaistUnit(cursor.getInt(cursor.getColumnIndex("KEY_WAIST_UNIT")));
         weightEntry.setPhoto(cursor.getString(cursor.getColumnIndex("KEY_PHOTO")));
-        weightEntry.setComments(cursor.getString(cursor.getColumnIndex("KEY_COMMENTS")));
+        weightEntry.setNotes(cursor.getString(cursor.getColumnIndex("KEY_COMMENTS")));
         weightEntry.setDate(cursor.getString(cursor.getColumnIndex("KEY_WEIGHT_DATE")));
         weightEntry.setLastModifiedTime(cursor.getLong(cursor.getColumnIndex("KEY_LAST_MODIFIED_TIME")));
         return weightEntry;
@@ -171,7 +171,7 @@ public abstract class WeightTrackerDao {
         values.put("KEY_WAIST_UNIT", entity.getWaistUnit());
         values.put("KEY_WEIGHT_DATE", entity.getDate());
         values.put("KEY_PHOTO", entity.getPhoto());
-        values.put("KEY_COMMENTS", entity.getComments());
+        values.put("KEY_COMMENTS", entity.getNotes());
         // Last-modified time is always set from the clock at write time, never copied from the
         // entity.
         values.put("KEY_LAST_MODIFIED_TIME", System.currentTimeMillis());
@@ -186,7 +186,7 @@ public abstract class WeightTrackerDao {
         values.put("KEY_WAIST", weightEntry.getWaist());
         values.put("KEY_WAIST_UNIT", weightEntry.getWaistUnit());
         values.put("KEY_PHOTO", weightEntry.getPhoto());
-        values.put("KEY_COMMENTS", weightEntry.getComments());
+        values.put("KEY_COMMENTS", weightEntry.getNotes());
         values.put("KEY_LAST_MODIFIED_TIME", System.currentTimeMillis());
         // Weight date is not written, so an entry's date cannot change here. The id is quoted as
         // text, which SQLite compares against the integer id column by affinity.

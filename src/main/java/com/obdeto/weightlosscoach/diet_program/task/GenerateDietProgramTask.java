@@ -3,7 +3,7 @@ package com.obdeto.weightlosscoach.diet_program.task;
 import android.content.Context;
 import android.telephony.TelephonyManager;
 
-import base.ErrorLogger;
+import app.base.BaseApplication;
 import app.download.WeakContextTask;
 import app.util.FileUtils;
 
@@ -20,7 +20,7 @@ import com.obdeto.weightlosscoach.models.ProfileDetails;
 import com.obdeto.weightlosscoach.models.WeightEntry;
 import com.google.gson.reflect.TypeToken;
 
-import dates.DateUtils;
+import app.common.DateConverter;
 import json.JsonHelper;
 import prefs.Preferences;
 
@@ -119,7 +119,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
                     dietWeekDay.setDayNonVeganFoodItems(foodItems);
                     // A liquid day closes its week, e.g. day 7 is week 1 and day 14 is week 2.
                     dietWeekDay.setWeekNo(dietWeekDay.dayNo / 7);
-                    dietWeekDay.date = DateUtils.toDate(calendar.getTimeInMillis());
+                    dietWeekDay.date = DateConverter.format(calendar.getTimeInMillis());
                     dietWeekDay.liquidDay = true;
 
                     dietWeekList.add(dietWeekDay);
@@ -130,7 +130,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
 
                 DietWeekDay dietWeekDay = new DietWeekDay();
                 dietWeekDay.dayNo = day;
-                dietWeekDay.date = DateUtils.toDate(calendar.getTimeInMillis());
+                dietWeekDay.date = DateConverter.format(calendar.getTimeInMillis());
 
                 List<DietFood> foodListVegan = new ArrayList<>();
                 List<DietFood> foodListNonVegan = new ArrayList<>();
@@ -211,7 +211,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
             dietWeekDay.setDayNonVeganFoodItems(foodItems);
             dietWeekDay.setWeekNo(dietWeekDay.dayNo / 7);
             // Uses the calendar as the loop left it, the date after the last day added.
-            dietWeekDay.date = DateUtils.toDate(calendar.getTimeInMillis());
+            dietWeekDay.date = DateConverter.format(calendar.getTimeInMillis());
             dietWeekDay.liquidDay = true;
 
             dietWeekList.add(dietWeekDay);
@@ -228,12 +228,12 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
             WeightEntry entry = new WeightEntry();
             entry.weight = plan.initialWeight;
             entry.weightUnit = plan.initialWeightUnit;
-            entry.setDate(DateUtils.toDate(System.currentTimeMillis()));
+            entry.setDate(DateConverter.format(System.currentTimeMillis()));
             entry.setNotes(contextRef.get().getString(R.string.label_starting_weight));
 
-            Preferences.put("default_weight_unit", entry.weightUnit);
-            Preferences.put("default_height_unit", entry.weightUnit);
-            Preferences.put("default_waist_unit", entry.weightUnit);
+            Preferences.putInt("default_weight_unit", entry.weightUnit);
+            Preferences.putInt("default_height_unit", entry.weightUnit);
+            Preferences.putInt("default_waist_unit", entry.weightUnit);
 
             // All parsing and building happens above, so a bad asset fails before any stored data
             // is deleted. The deletes clear old rows, so a regeneration replaces them.
@@ -250,7 +250,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
             Thread.sleep(5000);
             return true;
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            BaseApplication.logException(e);
             return false;
         }
     }
@@ -285,7 +285,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
                 }
             }
         } catch (Exception e) {
-            ErrorLogger.log(e);
+            BaseApplication.logException(e);
         }
         return locale;
     }
