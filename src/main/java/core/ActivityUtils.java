@@ -1,5 +1,6 @@
 package core;
 
+import android.app.Activity;
 import android.app.Application;
 
 import prefs.Preferences;
@@ -18,5 +19,13 @@ public abstract class ActivityUtils {
 
     public static void prepare() {
         if (application != null) Preferences.init(application);
+    }
+
+    /**
+     * Called by a main-screen tab as it is shown: when asked, the host's action bar is updated by
+     * asking for its menu again.
+     */
+    public static void updateActionBar(Activity activity, boolean update) {
+        if (update) activity.invalidateOptionsMenu();
     }
 }

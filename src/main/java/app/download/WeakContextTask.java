@@ -11,7 +11,7 @@ import java.lang.ref.WeakReference;
  */
 public abstract class WeakContextTask<Params, Progress, Result> extends AsyncTask<Params, Progress, Result> {
 
-    protected WeakReference contextRef;
+    protected WeakReference<Context> contextRef;
     private TaskListener listener;
 
     public WeakContextTask(Context context) {

@@ -151,9 +151,6 @@ public class ShoppingListContentFragment extends BaseFragment {
         }
         currentItem = (ShoppingListItem) parentFragment.weeks.get(position);
         ProfileDetails profileDetails = ProfileManager.getProfile();
-        // The checkbox starts from the profile setting, and the adapter takes its state from the
-        // checkbox on the next lines.
-        vegetarianCheckBox.setCheckedQuietly(profileDetails.vegetarian);
         Type productListType = new TypeToken<ArrayList<ShoppingListItem.ShoppingCategoryItem>>() {
         }.getType();
         // Parses the stored JSON on every bind, so categoryItems is a fresh list and edits only
@@ -162,6 +159,9 @@ public class ShoppingListContentFragment extends BaseFragment {
                 ().fromJson(currentItem.categories, productListType);
         adapter = new CategoryAdapter(currentItem.categoryItems, vegetarianCheckBox.isChecked());
         recyclerView.setAdapter(adapter);
+        // The checkbox starts from the profile setting. It is set once the adapter exists, since its
+        // listener (attached before this runs) passes the state on to the adapter.
+        vegetarianCheckBox.setCheckedQuietly(profileDetails.vegetarian);
     }
 
     /**

@@ -16,7 +16,7 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import java.util.ArrayList;
 
 import adapters.WeekPagerAdapter;
-import activity.ActivityUtils;
+import core.ActivityUtils;
 
 /**
  * Hosts one page per stored shopping-list week; each page reads its data from weeks by index.

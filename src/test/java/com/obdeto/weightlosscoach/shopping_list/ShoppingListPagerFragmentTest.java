@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
+import app.base.TestHostActivity;
 import json.JsonHelper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,7 @@ public class ShoppingListPagerFragmentTest {
             + "{'key':'meat_seafood','category':'Meat','type':1,'ingredients':"
             + "[{'type':1,'name':'Chicken','descriptions':[{'type':1,'name':'810 g'}]}]}]";
 
-    private ShoppingListHostActivity show(boolean vegetarian) {
+    private TestHostActivity show(boolean vegetarian) {
         ProfileManager.deleteAll();
         ShoppingListManager.deleteAll();
         ProfileDetails profile = new ProfileDetails();
@@ -51,7 +52,8 @@ public class ShoppingListPagerFragmentTest {
                 new TypeToken<ArrayList<ShoppingListItem>>() {}.getType());
         for (ShoppingListItem week : weeks) week.categories = JsonHelper.getGson().toJson(week.categoryItems);
         ShoppingListManager.insertAll(weeks);
-        ShoppingListHostActivity activity = Robolectric.buildActivity(ShoppingListHostActivity.class).setup().get();
+        TestHostActivity activity = Robolectric.buildActivity(TestHostActivity.class).setup().get();
+        activity.show(new ShoppingListPagerFragment());
         idle();
         return activity;
     }
@@ -60,11 +62,31 @@ public class ShoppingListPagerFragmentTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
-    /** The category row at the given position of the page shown now. */
-    private static View category(ShoppingListHostActivity activity, int position) {
+    /** The page shown now. */
+    private static View page(TestHostActivity activity) {
         ViewPager pager = activity.findViewById(R.id.sliding_pager);
-        View page = ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
-        return ((RecyclerView) page.findViewById(R.id.list_view)).getLayoutManager().findViewByPosition(position);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static RecyclerView categories(TestHostActivity activity) {
+        return page(activity).findViewById(R.id.list_view);
+    }
+
+    /** The category row at the given position of the page shown now. */
+    private static View category(TestHostActivity activity, int position) {
+        return categories(activity).getLayoutManager().findViewByPosition(position);
+    }
+
+    /** Titles of the category rows shown on the page shown now. */
+    private static String shown(TestHostActivity activity) {
+        StringBuilder titles = new StringBuilder();
+        RecyclerView list = categories(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row.getVisibility() == View.VISIBLE && row.getHeight() > 0)
+                titles.append(((TextView) row.findViewById(R.id.meal_type)).getText()).append(';');
+        }
+        return titles.toString();
     }
 
     private static View ingredient(View category) {
@@ -73,17 +95,17 @@ public class ShoppingListPagerFragmentTest {
 
     @Test
     public void showsOneTabPerStoredWeekInWeekOrder() {
-        ShoppingListHostActivity activity = show(false);
+        TestHostActivity activity = show(false);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.viewpager_pager_strip)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
         assertEquals("Week 1", ((TextView) tabs.getChildAt(0)).getText().toString());
         assertEquals("Week 2", ((TextView) tabs.getChildAt(1)).getText().toString());
-        assertEquals("Vegetables", ((TextView) category(activity, 0).findViewById(R.id.meal_type)).getText().toString());
+        assertEquals("Vegetables;Meat;", shown(activity));
     }
 
     @Test
     public void aTickIsStoredWhenThePageIsLeft() {
-        ShoppingListHostActivity activity = show(false);
+        TestHostActivity activity = show(false);
         ingredient(category(activity, 0)).findViewById(R.id.food_desc).performClick();
         ((ViewPager) activity.findViewById(R.id.sliding_pager)).setCurrentItem(1);
         idle();
@@ -96,15 +118,15 @@ public class ShoppingListPagerFragmentTest {
 
     @Test
     public void theVegetarianFilterStartsFromTheProfileAndHidesTheOtherDiet() {
-        ShoppingListHostActivity activity = show(true);
-        CompoundButton vegetarian = activity.findViewById(R.id.is_vegetarian);
+        TestHostActivity activity = show(true);
+        CompoundButton vegetarian = page(activity).findViewById(R.id.is_vegetarian);
         assertTrue(vegetarian.isChecked());
-        assertEquals(View.GONE, category(activity, 1).getVisibility());
+        assertEquals("Vegetables;", shown(activity));
         assertEquals("-200 g", ((TextView) ingredient(category(activity, 0)).findViewById(R.id.description)).getText().toString());
 
         vegetarian.performClick();
         idle();
-        assertEquals(View.VISIBLE, category(activity, 1).getVisibility());
+        assertEquals("Vegetables;Meat;", shown(activity));
         assertEquals("-120 g", ((TextView) ingredient(category(activity, 0)).findViewById(R.id.description)).getText().toString());
         assertTrue(ProfileManager.getProfile().isVegetarian());
     }
