@@ -43,7 +43,7 @@ public class ShoppingListPagerFragment extends BaseFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         logScreenView("Shopping List");
-        ActivityUtils.updateActionBar(getHostActivity(), true);
+        ActivityUtils.refresh(getHostActivity(), true);
     }
 
     @Override
