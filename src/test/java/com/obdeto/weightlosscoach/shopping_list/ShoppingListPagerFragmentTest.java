@@ -42,8 +42,6 @@ public class ShoppingListPagerFragmentTest {
             + "[{'type':1,'name':'Chicken','descriptions':[{'type':1,'name':'810 g'}]}]}]";
 
     private TestHostActivity show(boolean vegetarian) {
-        ProfileManager.deleteAll();
-        ShoppingListManager.deleteAll();
         ProfileDetails profile = new ProfileDetails();
         profile.setVegetarian(vegetarian);
         ProfileManager.insert(profile);
