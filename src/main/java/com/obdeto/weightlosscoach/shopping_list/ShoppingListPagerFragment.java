@@ -15,8 +15,8 @@ import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
 import java.util.ArrayList;
 
-import adapter.WeekPagerAdapter;
-import activity.ActivityUtils;
+import adapters.WeekPagerAdapter;
+import core.ActivityUtils;
 
 /**
  * Hosts one page per stored shopping-list week; each page reads its data from weeks by index.
@@ -30,7 +30,7 @@ public class ShoppingListPagerFragment extends BaseFragment {
     ArrayList weeks;
 
     @Override
-    public void setListeners() {
+    public void setupListeners() {
 
     }
 
@@ -43,19 +43,19 @@ public class ShoppingListPagerFragment extends BaseFragment {
     @Override
     public void initViews(Bundle savedInstanceState) {
         logScreenView("Shopping List");
-        ActivityUtils.updateActionBar(getHostActivity(), true);
+        ActivityUtils.refresh(getHostActivity(), true);
     }
 
     @Override
-    public void findViews() {
+    public void setupViews() {
         pager = (ViewPager) findViewInLayout(R.id.sliding_pager);
     }
 
     @Override
-    public void bindAdapter() {
+    public void loadData() {
         // Filled before the adapter is set, since getCount and the child pages read weeks.
         weeks = ShoppingListManager.getAll();
-        pager.setAdapter(new WeekPagerAdapter(P()) {
+        pager.setAdapter(new WeekPagerAdapter(getChildFragmentManager()) {
 
             @Override
             public int getCount() {
