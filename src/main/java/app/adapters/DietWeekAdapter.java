@@ -55,7 +55,7 @@ public class DietWeekAdapter extends RecyclerView.Adapter {
         DietWeekDay week = (DietWeekDay) items.get(position);
 
         // The label is the localized "day" string, a space, then the day number, e.g. "Day 3".
-        holder.dayText.setText(context.getString(R.string.label_day) + " " + week.getDay());
+        holder.dayText.setText(context.getString(R.string.label_day) + " " + week.getDayNo());
         holder.dateText.setText(DateTimeUtils.formatDateMillis(DateConverter.toMillis(week.getDate())));
 
         // The status icon follows the same rules in both branches. A completed day shows the done
@@ -64,7 +64,7 @@ public class DietWeekAdapter extends RecyclerView.Adapter {
         // otherwise keep the icon from its previous row.
         if (week.isLiquidDay()) {
             holder.liquidIcon.setVisibility(View.VISIBLE);
-            if (week.isCompleted()) {
+            if (week.isDayCompleted()) {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.statusIcon.setColorFilter(ThemeUtils.getAccentColor(context));
                 holder.statusIcon.setImageResource(R.drawable.ic_done);
@@ -76,7 +76,7 @@ public class DietWeekAdapter extends RecyclerView.Adapter {
                 holder.statusIcon.setVisibility(View.GONE);
         } else {
             holder.liquidIcon.setVisibility(View.GONE);
-            if (week.isCompleted()) {
+            if (week.isDayCompleted()) {
                 holder.statusIcon.setVisibility(View.VISIBLE);
                 holder.statusIcon.setColorFilter(ThemeUtils.getAccentColor(context));
                 holder.statusIcon.setImageResource(R.drawable.ic_done);

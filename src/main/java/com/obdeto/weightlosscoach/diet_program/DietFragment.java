@@ -17,9 +17,9 @@ import com.obdeto.weightlosscoach.database.managers.DietWeekDayManager;
 import com.obdeto.weightlosscoach.models.DietWeekDay;
 
 import adapters.WeekPagerAdapter;
-import dates.DateUtils;
+import app.common.DateConverter;
 import texts.IntroText;
-import ui.ActivityUtils;
+import core.ActivityUtils;
 
 /**
  * Shows the diet program as one pager page per week. Weeks are counted from 1 in currentWeek and
@@ -45,7 +45,7 @@ public class DietFragment extends BaseFragment {
     }
 
     @Override
-    public void findViews() {
+    public void setupViews() {
         previousWeekButton = (ImageView) findViewInLayout(R.id.previous_week);
         nextWeekButton = (ImageView) findViewInLayout(R.id.next_week);
         selectedWeekText = (DroidTextView) findViewInLayout(R.id.selected_week);
@@ -53,7 +53,7 @@ public class DietFragment extends BaseFragment {
     }
 
     @Override
-    public void setupPager() {
+    public void loadData() {
         weekPager.setAdapter(new WeekPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
@@ -137,8 +137,8 @@ public class DietFragment extends BaseFragment {
     private void loadInitialWeek() {
         TextView introText = (DroidTextView) findViewInLayout(R.id.text1);
         DietWeekDay weekDay = DietWeekDayManager
-                .getByDate(DateUtils
-                        .toDate(System.currentTimeMillis()));
+                .getByDate(DateConverter
+                        .format(System.currentTimeMillis()));
 
         // The introduction is shown before the program starts and on its first day
         if (weekDay == null || weekDay.dayNo == 1) {

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 import app.adapters.DietWeekAdapter;
 import app.ui.decoration.ItemSpacingDecoration;
-import listeners.RecyclerItemClickListener;
+import app.touch.ItemClickListener;
 import app.download.WeakContextTask;
 import app.util.DeviceUtils;
 import app.util.DimensionUtils;
@@ -36,9 +36,9 @@ public class DietProgramContentFragment extends BaseFragment {
     public static DietProgramContentFragment newInstance(int position) {
         DietProgramContentFragment frag = new DietProgramContentFragment();
         Bundle args = new Bundle();
-        // Read back in L0 as mealIndex; a missing argument falls back to 0.
+        // Read back in onCreate as mealIndex; a missing argument falls back to 0.
         args.putInt("droid_intent_item", position);
-        frag.T1(args);
+        frag.setArguments(args);
         return frag;
     }
 
@@ -54,28 +54,28 @@ public class DietProgramContentFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        listView = (RecyclerView) findView(R.id.list_view);
+        listView = (RecyclerView) findViewInLayout(R.id.list_view);
         // Three columns on narrow devices, five when the device reports more than one column.
         int spanCount = 3;
         if (DeviceUtils.getColumnCount(getHostActivity(), 2) != 1) {
             spanCount = 5;
         }
-        listView.setLayoutManager(new GridLayoutManager(Q(), spanCount));
-        listView.j(new ItemSpacingDecoration(DimensionUtils.getDimension(R.dimen.utils_layout_recycler_view_margin, getHostActivity()), 0));
+        listView.setLayoutManager(new GridLayoutManager(requireContext(), spanCount));
+        listView.addItemDecoration(new ItemSpacingDecoration(DimensionUtils.getDimension(R.dimen.utils_layout_recycler_view_margin, getHostActivity()), 0));
         items = new ArrayList();
         adapter = new DietWeekAdapter(getHostActivity(), items);
         listView.setAdapter(adapter);
     }
 
     @Override
-    public void setListeners() {
-        listView.l(new RecyclerItemClickListener(K(), new RecyclerItemClickListener.OnItemClickListener() {
+    public void setupListeners() {
+        listView.addOnItemTouchListener(new ItemClickListener(getActivity(), new ItemClickListener.ItemClickCallback() {
             @Override
             public boolean onItemClick(View child, int position) {
                 // A negative position means no item is under the tap; it is still reported as
                 // handled.
                 if (position < 0) return true;
-                Intent intent = new Intent(K(), DietProgramDayActivity.class);
+                Intent intent = new Intent(getActivity(), DietProgramDayActivity.class);
                 intent.putExtra("droid_intent_item", (Parcelable) items.get(position));
                 startActivityForResult(intent, 6942);
                 return true;
@@ -87,7 +87,7 @@ public class DietProgramContentFragment extends BaseFragment {
     @Override
     public void loadData() {
         new LoadMealsTask(getHostActivity())
-                .setMealIndex(mealIndex)
+                .setWeekNo(mealIndex)
                 .setListener(new WeakContextTask.TaskListener() {
                     @Override
                     public void onResult(Object result) {
@@ -105,17 +105,17 @@ public class DietProgramContentFragment extends BaseFragment {
                         if (isUnavailable()) return;
                         items.clear();
                         items.addAll(result);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                     }
                 })
                 .execute();
     }
 
     @Override
-    public void L0(Bundle savedInstanceState) {
-        super.L0(savedInstanceState);
-        if (O() != null) {
-            mealIndex = O().getInt("droid_intent_item", 0);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            mealIndex = getArguments().getInt("droid_intent_item", 0);
         }
     }
 

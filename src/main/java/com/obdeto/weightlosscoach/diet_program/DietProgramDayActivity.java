@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import app.base.BaseActivity;
@@ -33,7 +34,7 @@ import app.util.TextHelper;
 import app.util.ThemeUtils;
 import app.weight.UnitConverter;
 
-import dates.DateParser;
+import app.common.DateConverter;
 
 import com.valrimex.library.widgets.advanced.DroidValueUnitView;
 import com.valrimex.library.widgets.basic.DroidButton;
@@ -69,7 +70,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import ui.ActivityUtils;
+import core.ActivityUtils;
 
 public class DietProgramDayActivity extends BaseActivity {
 
@@ -104,7 +105,7 @@ public class DietProgramDayActivity extends BaseActivity {
 				finish();
 			}
 		});
-		I().v(R.drawable.ic_clear);
+		getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_clear);
 		dietWeekDay = (DietWeekDay) getIntent().getParcelableExtra("droid_intent_item");
 		if (dietWeekDay.getWeekNo() == 0) {
 			// With an Italian locale, the trial week is titled as week 0 instead of using the
@@ -120,8 +121,8 @@ public class DietProgramDayActivity extends BaseActivity {
 		}
 		// Weight and food ticks are enabled only for today and past days. For future days, saveDay
 		// stores just the notes.
-		if (DateTimeUtils.isToday(DateParser.parseDate(dietWeekDay.getDate())) || DateTimeUtils
-				.isBeforeToday(DateParser.parseDate(dietWeekDay.getDate()))) {
+		if (DateTimeUtils.isToday(DateConverter.toMillis(dietWeekDay.getDate())) || DateTimeUtils
+				.isBeforeToday(DateConverter.toMillis(dietWeekDay.getDate()))) {
 			show_weight = true;
 		}
 		// The back-button save hint is shown at most twice
@@ -150,7 +151,7 @@ public class DietProgramDayActivity extends BaseActivity {
 	private void saveDay() {
 		if (show_weight) {
 			Type type = new TypeToken<List<DietFood>>() {
-			}.d();
+			}.getType();
 			List<DietFood> preDietItems = new ArrayList<>();
 			List<DietMeal> items = dietItems;
 			// This starts true, so a day with no food items at all counts as completed. Once one
@@ -232,17 +233,17 @@ public class DietProgramDayActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initializeViews() {
+	public void setupViews() {
 		viewPager = (ViewPager) findViewById(R.id.sliding_pager);
-		viewPager.M(new androidx.viewpager.widget.a_2() {
+		viewPager.setAdapter(new PagerAdapter() {
 
 			@Override
-			public int g() {
+			public int getCount() {
 				return 2;
 			}
 
 			@Override
-			public Object o(ViewGroup container, int position) {
+			public Object instantiateItem(ViewGroup container, int position) {
 				ViewGroup pagerLayout;
 				LayoutInflater inflater = LayoutInflater.from(getBaseActivity());
 				if (position == 0) {
@@ -254,20 +255,20 @@ public class DietProgramDayActivity extends BaseActivity {
 					recyclerView = (RecyclerView) pagerLayout.findViewById(R.id.list_view);
 					ViewUtils.setScrollingEnabled(recyclerView, false);
 
-					recyclerView.j(new ItemSpacingDecoration(DimensionUtils
+					recyclerView.addItemDecoration(new ItemSpacingDecoration(DimensionUtils
 							.getDimensionPixels(R.dimen.utils_layout_recycler_view_margin, getBaseActivity()) / 2, 0));
 					if (DeviceUtils.resolveOrientation(getBaseActivity(), 2) == 1) {
-						recyclerView.H1(new LinearLayoutManager(getBaseActivity()));
+						recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
 					} else {
 						StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-						gridLayoutManager.O2(2);
-						gridLayoutManager.G1(true);
-						gridLayoutManager.S2(2);
-						recyclerView.H1(gridLayoutManager);
+						gridLayoutManager.setGapStrategy(2);
+						gridLayoutManager.setItemPrefetchEnabled(true);
+						gridLayoutManager.setSpanCount(2);
+						recyclerView.setLayoutManager(gridLayoutManager);
 					}
 					dietItems = new ArrayList<DietMeal>();
 					dietAdapter = new DietDayAdapter(dietItems);
-					recyclerView.C1(dietAdapter);
+					recyclerView.setAdapter(dietAdapter);
 					userProfile = UnitConverter.normalizeWeight(ProfileManager.getProfile());
 					if (dietWeekDay.isLiquidDay()) {
 						vegetarianCheckBox.setVisibility(View.GONE);
@@ -302,7 +303,7 @@ public class DietProgramDayActivity extends BaseActivity {
 							weightView.setUnit(getResources().getStringArray(R.array.weight_unit)[weightEntry.weightUnit]);
 							TextHelper.setFloatValue(weightView, weightEntry.weight);
 							((DroidTextView) (pagerLayout.findViewById(R.id.date)))
-									.setText("( " + DateTimeUtils.formatDateMillis(DateParser.parseDate(weightEntry.date)) + " )");
+									.setText("( " + DateTimeUtils.formatDateMillis(DateConverter.toMillis(weightEntry.date)) + " )");
 							pagerLayout.findViewById(R.id.weight_container).setVisibility(View.VISIBLE);
 						} else {
 							pagerLayout.findViewById(R.id.weight_container).setVisibility(View.GONE);
@@ -352,17 +353,17 @@ public class DietProgramDayActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(ViewGroup container, int position, Object object) {
+			public void destroyItem(ViewGroup container, int position, Object object) {
 				container.removeView((View) object);
 			}
 
 			@Override
-			public boolean p(View arg0, Object arg1) {
+			public boolean isViewFromObject(View arg0, Object arg1) {
 				return arg0 == arg1;
 			}
 
 			@Override
-			public CharSequence m(int position) {
+			public CharSequence getPageTitle(int position) {
 				if (position == 0) {
 					return getString(R.string.label_diet_plan);
 				} else {
@@ -370,9 +371,9 @@ public class DietProgramDayActivity extends BaseActivity {
 				}
 			}
 		});
-		viewPager.R(2);
+		viewPager.setOffscreenPageLimit(2);
 		SmartTabLayout smartTabLayout = (SmartTabLayout) findViewById(R.id.viewpager_pager_strip);
-		smartTabLayout.i(viewPager);
+		smartTabLayout.setViewPager(viewPager);
 		ThemeUtils.applyBoldFont(smartTabLayout);
 	}
 
@@ -412,15 +413,15 @@ public class DietProgramDayActivity extends BaseActivity {
 				// list object. Assigning a new list would leave the adapter showing the old items.
 				dietItems.clear();
 				dietItems.addAll(items);
-				dietAdapter.j();
+				dietAdapter.notifyDataSetChanged();
 				recyclerView.setVisibility(View.VISIBLE);
 				// This is posted so it runs after the adapter change has been handed to the
 				// RecyclerView, and only for the two-column layout.
 				recyclerView.post(new Runnable() {
 					@Override
 					public void run() {
-						if (recyclerView.u0() instanceof StaggeredGridLayoutManager) {
-							((StaggeredGridLayoutManager) recyclerView.u0()).A2();
+						if (recyclerView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+							((StaggeredGridLayoutManager) recyclerView.getLayoutManager()).invalidateSpanAssignments();
 						}
 					}
 				});
@@ -429,11 +430,11 @@ public class DietProgramDayActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initializeListeners() {
+	public void setupListeners() {
 	}
 
 	@Override
-	public void initializeData() {
+	public void loadData() {
 	}
 
 	@Override
@@ -491,7 +492,7 @@ public class DietProgramDayActivity extends BaseActivity {
 		TextHelper.setFloatValue(weightValueView, TextHelper.getTextAsFloat(weightView.getValueView()));
 		weightValueView.setUnit(this.getResources().getStringArray(R.array.weight_unit)[weightEntry.weightUnit]);
 
-		scaleView.setOnValueChangeListener(new ScaleView.OnValueChangeListener() {
+		scaleView.setChangeListener(new ScaleView.OnValueChangeListener() {
 			@Override public void onValueChanged(float value) {
 				TextHelper.setFloatValue(weightValueView, value);
 			}
@@ -523,7 +524,7 @@ public class DietProgramDayActivity extends BaseActivity {
 		weightDialog.show();
 	}
 
-	class DietDayAdapter extends RecyclerView.h_2 {
+	class DietDayAdapter extends RecyclerView.Adapter {
 
 		List<DietMeal> items;
 
@@ -533,18 +534,18 @@ public class DietProgramDayActivity extends BaseActivity {
 
 
 		@Override
-		public DietMealViewHolder q(ViewGroup parent, int viewType) {
+		public DietMealViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 			View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_diet_day_item, parent, false);
 			return new DietMealViewHolder(v);
 		}
 
 		@Override
-		public int e() {
+		public int getItemCount() {
 			return items.size();
 		}
 
 		@Override
-		public void o(RecyclerView.c0_2 holder, int position) {
+		public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 			bindItem((DietMealViewHolder) holder, position);
 		}
 
@@ -555,7 +556,7 @@ public class DietProgramDayActivity extends BaseActivity {
 			holder.bindMeal(items.get(position));
 		}
 
-		class DietMealViewHolder extends RecyclerView.c0_2 {
+		class DietMealViewHolder extends RecyclerView.ViewHolder {
 
 			private final DroidTextView mealType;
 			private final ImageView mealIcon;
@@ -573,8 +574,8 @@ public class DietProgramDayActivity extends BaseActivity {
 				// The nested list is given a manager and adapter only when the meal has food
 				// items.
 				if (meal.getDayFoodItems().size() > 0) {
-					mealList.H1(new LinearLayoutManager(getBaseActivity()));
-					mealList.C1(new DietFoodAdapter(meal.getDayFoodItems()));
+					mealList.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
+					mealList.setAdapter(new DietFoodAdapter(meal.getDayFoodItems()));
 				}
 				int mealTypeId = meal.getMealType();
 				// Meal types outside 0–4 set no icon here.
@@ -597,7 +598,7 @@ public class DietProgramDayActivity extends BaseActivity {
 				}
 			}
 
-			class DietFoodAdapter extends RecyclerView.h_2 {
+			class DietFoodAdapter extends RecyclerView.Adapter {
 				private final List foods;
 
 				DietFoodAdapter(List<DietFood> foods) {
@@ -605,19 +606,19 @@ public class DietProgramDayActivity extends BaseActivity {
 				}
 
 				@Override
-				public DietFoodViewHolder q(ViewGroup parent, int viewType) {
+				public DietFoodViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 					return new DietFoodViewHolder(
 							LayoutInflater.from(parent.getContext()).inflate(R.layout.row_diet_food_item, parent, false));
 				}
 
 
 				@Override
-				public int e() {
+				public int getItemCount() {
 					return foods.size();
 				}
 
 				@Override
-				public void o(RecyclerView.c0_2 holder, int position) {
+				public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 					bindFood((DietFoodViewHolder) holder, position);
 				}
 
@@ -633,7 +634,7 @@ public class DietProgramDayActivity extends BaseActivity {
 				}
 
 
-				class DietFoodViewHolder extends RecyclerView.c0_2 {
+				class DietFoodViewHolder extends RecyclerView.ViewHolder {
 
 					DroidCheckBox foodCheckBox;
 
@@ -646,7 +647,7 @@ public class DietProgramDayActivity extends BaseActivity {
 							@Override
 							public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
 								dataChanged = true;
-								DietFood food = (DietFood) DietFoodAdapter.this.foods.get(l());
+								DietFood food = (DietFood) DietFoodAdapter.this.foods.get(getAdapterPosition());
 								food.setFoodCompleted(b);
 								ActivityUtils.setLightStatusBar(DietProgramDayActivity.this.getBaseActivity(), true);
 								if (b) {

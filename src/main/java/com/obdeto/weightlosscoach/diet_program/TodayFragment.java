@@ -39,7 +39,7 @@ import java.util.List;
 
 import broadcast.BroadcastHelper;
 import app.download.WeakContextTask;
-import time.DateUtils;
+import app.common.DateConverter;
 import app.util.DateTimeUtils;
 import app.util.DeviceUtils;
 import app.util.DimensionUtils;
@@ -49,8 +49,7 @@ import dialog.SimpleAlertDialog;
 import json.JsonHelper;
 import views.ViewUtils;
 import prefs.Preferences;
-import helpers.ActivityUtils;
-import updates.UpdateNotifier;
+import helpers.ActivityHelper;
 
 /**
  * Shows today's diet day and the next exercise, and writes ticked foods back to the day when the
@@ -93,21 +92,21 @@ public class TodayFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        vegetarianBox = (DroidCheckBox) findView(R.id.is_vegetarian);
-        liquidDayView = findView(R.id.liquid_day);
+        vegetarianBox = (DroidCheckBox) findViewInLayout(R.id.is_vegetarian);
+        liquidDayView = findViewInLayout(R.id.liquid_day);
 
-        listView = (RecyclerView) findView(R.id.list_view);
+        listView = (RecyclerView) findViewInLayout(R.id.list_view);
         ViewUtils.setNestedScrollingEnabled(listView, false);
-        listView.j(new ItemSpacingDecoration(DimensionUtils.getDimension(R.dimen.utils_layout_recycler_view_margin, getHostActivity()) / 4, 0));
+        listView.addItemDecoration(new ItemSpacingDecoration(DimensionUtils.getDimension(R.dimen.utils_layout_recycler_view_margin, getHostActivity()) / 4, 0));
         int spanCount = 2;
         // A single column uses a plain list; wider layouts use a two-span staggered grid.
         if (DeviceUtils.getColumnCount(getHostActivity(), 2) == 1) {
             listView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         } else {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager.O2(spanCount);
-            staggeredGridLayoutManager.G1(true);
-            staggeredGridLayoutManager.S2(2);
+            staggeredGridLayoutManager.setGapStrategy(spanCount);
+            staggeredGridLayoutManager.setItemPrefetchEnabled(true);
+            staggeredGridLayoutManager.setSpanCount(2);
             listView.setLayoutManager(staggeredGridLayoutManager);
 
         }
@@ -116,14 +115,14 @@ public class TodayFragment extends BaseFragment {
         listView.setAdapter(adapter);
 
 
-        // The receiver stays registered until R0 unregisters it, and reloads the whole screen on
+        // The receiver stays registered until onDestroy unregisters it, and reloads the whole screen on
         // each update broadcast.
-        BroadcastHelper.getInstance(getHostActivity()).registerReceiver(updateReceiver, new IntentFilter("com.obdeto.weightlosscoach.update_views"));
+        BroadcastHelper.getInstance(getHostActivity()).register(updateReceiver, new IntentFilter("com.obdeto.weightlosscoach.update_views"));
 
     }
 
     @Override
-    public void setListeners() {
+    public void setupListeners() {
         vegetarianBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -131,29 +130,29 @@ public class TodayFragment extends BaseFragment {
                 if (weekDay == null) return;
                 loadDietPlan();
                 if (vegetarianBox.isChecked())
-                    logEvent("Vegetarian", "Diet_Program", "Week - " + weekDay.getWeek());
+                    logEvent("Vegetarian", "Diet_Program", "Week - " + weekDay.getWeekNo());
                 else
-                    logEvent("Non-Vegetarian", "Diet_Program", "Week - " + weekDay.getWeek());
+                    logEvent("Non-Vegetarian", "Diet_Program", "Week - " + weekDay.getWeekNo());
             }
         });
         liquidDayView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              SimpleAlertDialog.showConfirmation(getHostActivity(), q0(R.string.label_liquid_diet), q0(R.string.content_liquid_diet));
+              SimpleAlertDialog.showConfirmation(getHostActivity(), getString(R.string.label_liquid_diet), getString(R.string.content_liquid_diet));
             }
         });
 
-        findView(R.id.diet_program).setOnClickListener(new View.OnClickListener() {
+        findViewInLayout(R.id.diet_program).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ((WeightLossCoachActivity)getHostActivity()).navigateTo(R.id.navigation_diet);
             }
         });
-        findView(R.id.exercises_container).setOnClickListener(new View.OnClickListener() {
+        findViewInLayout(R.id.exercises_container).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The tap does nothing when there is no exercise day for today.
-                ExerciseDay exerciseDay = ExerciseDayManager.getByDate(DateUtils.getStartOfDay(System.currentTimeMillis()));
+                ExerciseDay exerciseDay = ExerciseDayManager.getByDate(DateConverter.format(System.currentTimeMillis()));
                 if(exerciseDay != null) {
                     if(!NetworkUtils.isConnected()) {
                         NetworkUtils.createNoInternetDialog(getHostActivity());
@@ -163,11 +162,11 @@ public class TodayFragment extends BaseFragment {
                         @Override
                         public void onResult(boolean connected) {
                             // The connectivity answer may arrive after the fragment is detached;
-                            // K() being null means there is no host to start from.
-                            if(K() == null) return;
+                            // getActivity() being null means there is no host to start from.
+                            if(getActivity() == null) return;
 
                             if (connected) {
-                                startActivityForResult(ExerciseDayHelper.getExerciseIntent(getHostActivity(), exerciseDay), 6942);
+                                startActivityForResult(ExerciseDayHelper.createExerciseDayIntent(getHostActivity(), exerciseDay), 6942);
                             } else {
                                 NetworkUtils.createNoInternetDialog(getHostActivity());
                             }
@@ -190,29 +189,29 @@ public class TodayFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 6942 matches the request code used when starting the exercise screen above.
         if(requestCode == 6942) {
-            ActivityUtils.setDataChanged(getHostActivity(), true);
+            ActivityHelper.notifyDataChanged(getHostActivity());
             updateExerciseCard();
         }
     }
 
     @Override
-    public void R0() {
-        BroadcastHelper.getInstance(getHostActivity()).unregisterReceiver(updateReceiver);
+    public void onDestroy() {
+        BroadcastHelper.getInstance(getHostActivity()).unregister(updateReceiver);
         // Nulled after unregistering so this instance cannot be registered again.
         updateReceiver = null;
-        super.R0();
+        super.onDestroy();
     }
 
     @Override
     public void loadData() {
-        weekDay = DietWeekDayManager.getByDate(DateUtils.getStartOfDay(System.currentTimeMillis()));
+        weekDay = DietWeekDayManager.getByDate(DateConverter.format(System.currentTimeMillis()));
         if (weekDay != null) {
             program = ProfileManager.getProfile();
-            findView(R.id.container).setVisibility(View.VISIBLE);
-            findView(R.id.empty_state).setVisibility(View.GONE);
+            findViewInLayout(R.id.container).setVisibility(View.VISIBLE);
+            findViewInLayout(R.id.empty_state).setVisibility(View.GONE);
 
             // Editable stays true once set; it is never reset to false when the data is reloaded.
-            if(DateTimeUtils.isToday(DateUtils.toCalendar(weekDay.getDate())) || DateTimeUtils.isYesterday(DateUtils.toCalendar(weekDay.getDate()))) {
+            if(DateTimeUtils.isToday(DateConverter.toCalendar(weekDay.getDate())) || DateTimeUtils.isYesterday(DateConverter.toCalendar(weekDay.getDate()))) {
                 editable = true;
             }
 
@@ -223,19 +222,19 @@ public class TodayFragment extends BaseFragment {
                 vegetarianBox.setVisibility(View.VISIBLE);
                 liquidDayView.setVisibility(View.GONE);
                 // Mode 0 follows the profile, 1 forces vegetarian, 2 forces non-vegetarian.
-                if(weekDay.getVegetarianMode() == 0)
-                    vegetarianBox.setCheckedState(program.isVegetarian());
-                else if(weekDay.getVegetarianMode() == 1)
-                    vegetarianBox.setCheckedState(true);
+                if(weekDay.getVegetarian() == 0)
+                    vegetarianBox.setCheckedQuietly(program.isVegetarian());
+                else if(weekDay.getVegetarian() == 1)
+                    vegetarianBox.setCheckedQuietly(true);
                 else
-                    vegetarianBox.setCheckedState(false);
+                    vegetarianBox.setCheckedQuietly(false);
             }
 
             loadDietPlan();
             updateExerciseCard();
         } else {
-            findView(R.id.container).setVisibility(View.GONE);
-            findView(R.id.empty_state).setVisibility(View.VISIBLE);
+            findViewInLayout(R.id.container).setVisibility(View.GONE);
+            findViewInLayout(R.id.empty_state).setVisibility(View.VISIBLE);
         }
     }
 
@@ -247,25 +246,25 @@ public class TodayFragment extends BaseFragment {
     private void updateExerciseCard() {
         try {
             if (Preferences.getBoolean("show_exercises", false)) {
-                ExerciseDay d = ExerciseDayManager.getByDate(DateUtils.getStartOfDay(System.currentTimeMillis()));
+                ExerciseDay d = ExerciseDayManager.getByDate(DateConverter.format(System.currentTimeMillis()));
                 if(d!=null && d.exercises!=null && d.exercises.size() > 0) {
                     // Using >= also keeps get(completedCount) below from going out of range.
                     if (d.completedCount >= d.exercises.size()) {
-                        findView(R.id.exercises_container).setVisibility(View.GONE);
+                        findViewInLayout(R.id.exercises_container).setVisibility(View.GONE);
                     } else {
-                        DroidTextView exerciseNameView = (DroidTextView) findView(R.id.next_exercise);
+                        DroidTextView exerciseNameView = (DroidTextView) findViewInLayout(R.id.next_exercise);
                         ExerciseDay.ExerciseItem item = d.exercises.get(d.completedCount);
-                        exerciseNameView.setText(ExerciseDayHelper.getActionTitle(getHostActivity(), item.actionName));
-                        findView(R.id.exercises_container).setVisibility(View.VISIBLE);
+                        exerciseNameView.setText(ExerciseDayHelper.getLocalizedString(getHostActivity(), item.actionName));
+                        findViewInLayout(R.id.exercises_container).setVisibility(View.VISIBLE);
                     }
                 } else {
-                    findView(R.id.exercises_container).setVisibility(View.GONE);
+                    findViewInLayout(R.id.exercises_container).setVisibility(View.GONE);
                 }
             } else {
-                findView(R.id.exercises_container).setVisibility(View.GONE);
+                findViewInLayout(R.id.exercises_container).setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            findView(R.id.exercises_container).setVisibility(View.GONE);
+            findViewInLayout(R.id.exercises_container).setVisibility(View.GONE);
             e.printStackTrace();
         }
     }
@@ -273,8 +272,8 @@ public class TodayFragment extends BaseFragment {
 
     private void loadDietPlan() {
         new PopulateDietPlanTask(getHostActivity())
-                .setVegetarian(vegetarianBox.isChecked())
-                .setWeekDay(weekDay)
+                .setLiquid(vegetarianBox.isChecked())
+                .setDietDay(weekDay)
                 .setListener(new WeakContextTask.TaskListener() {
                     @Override
                     public void onResult(Object result) {
@@ -292,15 +291,15 @@ public class TodayFragment extends BaseFragment {
                         if (isUnavailable()) return;
                         meals.clear();
                         meals.addAll(result);
-                        adapter.j();
+                        adapter.notifyDataSetChanged();
                         listView.setVisibility(View.VISIBLE);
                         // The post makes the span realignment run after the new items are laid
                         // out.
                         listView.post(new Runnable() {
                             @Override
                             public void run() {
-                                if (listView.u0() instanceof StaggeredGridLayoutManager) {
-                                    ((StaggeredGridLayoutManager) listView.u0()).A2();
+                                if (listView.getLayoutManager() instanceof StaggeredGridLayoutManager) {
+                                    ((StaggeredGridLayoutManager) listView.getLayoutManager()).invalidateSpanAssignments();
                                 }
                             }
                         });
@@ -314,61 +313,61 @@ public class TodayFragment extends BaseFragment {
      * Pausing is the save point for today's ticks.
      */
     @Override
-    public void k1() {
+    public void onPause() {
         saveDietDay();
-        super.k1();
+        super.onPause();
     }
 
     private void saveDietDay() {
         if (weekDay == null) return;
         if (editable) {
             Type type = new TypeToken<List<DietFood>>() {
-            }.d();
+            }.getType();
             List result = new ArrayList();
             // Stays true only while every food so far is completed; an empty day counts as
             // completed.
             boolean flag = true;
             for (Object meal : meals) {
-                for (DietFood dietFood : (List<DietFood>) ((DietMeal) meal).getFoods()) {
+                for (DietFood dietFood : (List<DietFood>) ((DietMeal) meal).getDayFoodItems()) {
                     result.add(dietFood);
                     // Once one unfinished food is seen, the rest are still gathered but the flag
                     // stays false.
                     if (flag) {
-                        flag = dietFood.isCompleted();
+                        flag = dietFood.isFoodCompleted();
                     }
                 }
             }
             String json = JsonHelper.getInstance().toJson(result, type);
             // Liquid days always save into the vegetarian slot.
             if (vegetarianBox.isChecked() || weekDay.isLiquidDay()) {
-                weekDay.setVegetarianDiet(json);
+                weekDay.setDayVeganFoodItems(json);
             } else {
-                weekDay.setNonVegetarianDiet(json);
+                weekDay.setDayNonVeganFoodItems(json);
             }
             // 0: follows the profile preference, 1: vegetarian, 2: non-vegetarian
             if(program.isVegetarian() && vegetarianBox.isChecked() || !program.isVegetarian() && !vegetarianBox.isChecked())
-                weekDay.setVegetarianMode(0);
+                weekDay.setVegetarian(0);
             else if(vegetarianBox.isChecked())
-                weekDay.setVegetarianMode(1);
+                weekDay.setVegetarian(1);
             else
-                weekDay.setVegetarianMode(2);
+                weekDay.setVegetarian(2);
             // A finished day keeps its explicit choice, overriding mode 0, so a later profile
             // change cannot swap which diet shows for it.
             if(flag) {
                 if(vegetarianBox.isChecked())
-                    weekDay.setVegetarianMode(1);
+                    weekDay.setVegetarian(1);
                 else
-                    weekDay.setVegetarianMode(2);
+                    weekDay.setVegetarian(2);
             }
             if(flag && changed)
-                logEvent("Day Completed", "Diet_Program", "Week - " + weekDay.getWeek());
-            weekDay.setCompleted(flag);
+                logEvent("Day Completed", "Diet_Program", "Week - " + weekDay.getWeekNo());
+            weekDay.setDayCompleted(flag);
         }
         // The day is written even when not editable; the update notice goes out only for editable
         // days.
         DietWeekDayManager.update(weekDay);
         if(editable)
-            UpdateNotifier.notifyUpdate(getHostActivity());
+            ActivityHelper.notifyDataChanged(getHostActivity());
     }
 
     class DayAdapter extends RecyclerView.Adapter {
@@ -418,14 +417,14 @@ public class TodayFragment extends BaseFragment {
             }
 
             void bindMeal(DietMeal meal) {
-                mealTypeView.setText(meal.getName());
+                mealTypeView.setText(meal.getMealTitle());
                 // With no foods, the list keeps whatever adapter a recycled holder had before.
-                if(meal.getFoods().size() > 0){
+                if(meal.getDayFoodItems().size() > 0){
                     foodList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
-                    FoodAdapter adapter = new FoodAdapter(meal.getFoods());
+                    FoodAdapter adapter = new FoodAdapter(meal.getDayFoodItems());
                     foodList.setAdapter(adapter);
                 }
-                switch(meal.getType()) {
+                switch(meal.getMealType()) {
                     case 0:
                         mealIconView.setImageResource(R.drawable.ic_as_soon_as_awake);
                         break;
@@ -468,11 +467,11 @@ public class TodayFragment extends BaseFragment {
 
                 public void bindFood(FoodViewHolder holder, int position) {
                     DietFood meal = (DietFood) items.get(position);
-                    holder.foodCheckBox.setText(meal.getDescription());
-                    holder.foodCheckBox.setCheckedState(meal.isCompleted());
+                    holder.foodCheckBox.setText(meal.getFoodName());
+                    holder.foodCheckBox.setCheckedQuietly(meal.isFoodCompleted());
                     // Holders are recycled, and a disabled checkbox is never enabled again here.
                     if(!editable)
-                        holder.foodCheckBox.disable();
+                        holder.foodCheckBox.setEnabled(false);
                 }
 
                 @Override
@@ -495,11 +494,11 @@ public class TodayFragment extends BaseFragment {
                                 // fires the listener, so changed can be set without a user tap.
                                 changed = true;
                                 // l() is the holder's position in this meal's own food list.
-                                DietFood dietFood = (DietFood) FoodAdapter.this.items.get(l());
-                                dietFood.setCompleted(isChecked);
-                                ActivityUtils.setDataChanged(getHostActivity(), true);
+                                DietFood dietFood = (DietFood) FoodAdapter.this.items.get(getAdapterPosition());
+                                dietFood.setFoodCompleted(isChecked);
+                                ActivityHelper.notifyDataChanged(getHostActivity());
                                 if(isChecked)
-                                    logEvent("Food Completed", "Diet_Program", "Week - " + weekDay.getWeek());
+                                    logEvent("Food Completed", "Diet_Program", "Week - " + weekDay.getWeekNo());
                             }
                         });
                     }

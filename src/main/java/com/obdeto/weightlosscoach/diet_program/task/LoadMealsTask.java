@@ -2,7 +2,7 @@ package com.obdeto.weightlosscoach.diet_program.task;
 
 import android.content.Context;
 
-import base.ErrorLogger;
+import app.base.BaseApplication;
 import app.download.WeakContextTask;
 
 import com.obdeto.weightlosscoach.database.managers.DietWeekDayManager;
@@ -28,7 +28,7 @@ public class LoadMealsTask extends WeakContextTask<Void, Void, Boolean> {
             return true;
         } catch (Exception e) {
             // On failure the task returns false and weekDays stays null.
-            ErrorLogger.log(e);
+            BaseApplication.logException(e);
             return false;
         }
     }
