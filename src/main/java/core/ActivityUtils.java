@@ -1,6 +1,10 @@
 package core;
 
 import android.app.Application;
+import android.os.Build;
+import android.view.View;
+
+import app.base.BaseActivity;
 
 import prefs.Preferences;
 
@@ -18,5 +22,23 @@ public abstract class ActivityUtils {
 
     public static void prepare() {
         if (application != null) Preferences.init(application);
+    }
+
+    /**
+     * Called by a tab's screen when it shows; the host's toolbar stays as it is.
+     */
+    public static void update(BaseActivity activity, boolean visible) {
+    }
+
+    /**
+     * Dark status bar icons on a light status bar (true) or light icons (false), from Android 6.
+     */
+    public static void setLightStatusBar(BaseActivity activity, boolean light) {
+        if (Build.VERSION.SDK_INT < 23) return;
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        if (light) flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        else flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(flags);
     }
 }

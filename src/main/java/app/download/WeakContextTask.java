@@ -33,7 +33,7 @@ public abstract class WeakContextTask<Params, Progress, Result> extends AsyncTas
         void onProgress(int percent);
     }
 
-    public WeakContextTask setListener(TaskListener listener) {
+    public WeakContextTask<Params, Progress, Result> setListener(TaskListener listener) {
         this.listener = listener;
         return this;
     }

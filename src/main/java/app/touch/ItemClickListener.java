@@ -39,7 +39,7 @@ public class ItemClickListener implements RecyclerView.OnItemTouchListener {
         View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
         // The detector is fed only while a row lies under the touch and a callback is set.
         if (child != null && callback != null && gestureDetector.onTouchEvent(e)) {
-            return callback.onItemClick(child, recyclerView.m0(child));
+            return callback.onItemClick(child, recyclerView.getChildAdapterPosition(child));
         }
         return false;
     }

@@ -3,7 +3,7 @@ package app.weight;
 import com.obdeto.weightlosscoach.models.ProfileDetails;
 import com.obdeto.weightlosscoach.models.WeightEntry;
 
-import app.prefs.Preferences;
+import prefs.Preferences;
 
 public abstract class UnitConverter {
 
@@ -24,14 +24,14 @@ public abstract class UnitConverter {
      */
     public static ProfileDetails normalizeWeight(ProfileDetails profile) {
         int defaultWeightUnit = Preferences.getInt("default_weight_unit", 0);
-        if (defaultWeightUnit != profile.getWeightUnit()) {
+        if (defaultWeightUnit != profile.getInitialWeightUnit()) {
             // unit 0 is kg
             if (defaultWeightUnit == 0) {
-                profile.setWeight(lbToKg(profile.getWeight()));
+                profile.setInitialWeight(lbToKg(profile.getInitialWeight()));
             } else {
-                profile.setWeight(kgToLb(profile.getWeight()));
+                profile.setInitialWeight(kgToLb(profile.getInitialWeight()));
             }
-            profile.setWeightUnit(defaultWeightUnit);
+            profile.setInitialWeightUnit(defaultWeightUnit);
         }
         return profile;
     }
@@ -56,11 +56,10 @@ public abstract class UnitConverter {
         int defaultMeasurementUnit = Preferences.getInt("default_waist_unit", 0);
         if (defaultMeasurementUnit != entry.getWaistUnit()) {
             if (defaultMeasurementUnit == 0) {
-                // The waist value goes through the same weight factor, so 30 becomes about 13.61
-                // when switching to unit 0.
-                entry.setWaist(lbToKg(entry.getWaist()));
+                // unit 0 is cm, 1 is inches: 1 in = 2.54 cm, so 30 in becomes 76.2 cm.
+                entry.setWaist(entry.getWaist() * 2.54F);
             } else {
-                entry.setWaist(kgToLb(entry.getWaist()));
+                entry.setWaist(entry.getWaist() / 2.54F);
             }
             entry.setWaistUnit(defaultMeasurementUnit);
         }
