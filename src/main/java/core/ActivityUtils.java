@@ -25,9 +25,11 @@ public abstract class ActivityUtils {
     }
 
     /**
-     * Called by a tab's screen when it shows; the host's toolbar stays as it is.
+     * Called by a main-screen tab as it is shown: when asked, the host's action bar is updated by
+     * asking for its menu again.
      */
-    public static void update(BaseActivity activity, boolean visible) {
+    public static void refresh(BaseActivity activity, boolean update) {
+        if (update) activity.invalidateOptionsMenu();
     }
 
     /**

@@ -41,7 +41,7 @@ public class DietFragment extends BaseFragment {
     public void initViews(Bundle savedInstanceState) {
         logScreenView("Diet Program");
 
-        ActivityUtils.update(getHostActivity(), true);
+        ActivityUtils.refresh(getHostActivity(), true);
     }
 
     @Override

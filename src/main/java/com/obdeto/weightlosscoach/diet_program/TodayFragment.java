@@ -49,6 +49,7 @@ import dialog.SimpleAlertDialog;
 import json.JsonHelper;
 import views.ViewUtils;
 import prefs.Preferences;
+import core.ActivityUtils;
 import helpers.ActivityHelper;
 
 /**
@@ -189,7 +190,7 @@ public class TodayFragment extends BaseFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // 6942 matches the request code used when starting the exercise screen above.
         if(requestCode == 6942) {
-            ActivityHelper.notifyDataChanged(getHostActivity());
+            ActivityUtils.refresh(getHostActivity(), true);
             updateExerciseCard();
         }
     }
@@ -496,7 +497,7 @@ public class TodayFragment extends BaseFragment {
                                 // l() is the holder's position in this meal's own food list.
                                 DietFood dietFood = (DietFood) FoodAdapter.this.items.get(getAdapterPosition());
                                 dietFood.setFoodCompleted(isChecked);
-                                ActivityHelper.notifyDataChanged(getHostActivity());
+                                ActivityUtils.refresh(getHostActivity(), true);
                                 if(isChecked)
                                     logEvent("Food Completed", "Diet_Program", "Week - " + weekDay.getWeekNo());
                             }
