@@ -492,7 +492,7 @@ public class DietProgramDayActivity extends BaseActivity {
 		TextHelper.setFloatValue(weightValueView, TextHelper.getTextAsFloat(weightView.getValueView()));
 		weightValueView.setUnit(this.getResources().getStringArray(R.array.weight_unit)[weightEntry.weightUnit]);
 
-		scaleView.setChangeListener(new ScaleView.OnValueChangeListener() {
+		scaleView.setOnValueChangeListener(new ScaleView.OnValueChangeListener() {
 			@Override public void onValueChanged(float value) {
 				TextHelper.setFloatValue(weightValueView, value);
 			}
