@@ -8,7 +8,13 @@ import android.view.WindowManager;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import app.base.BaseActivity;
+import app.util.MetaDataUtils;
+
 import prefs.Preferences;
 
 /**
@@ -25,14 +31,6 @@ public abstract class ActivityUtils {
 
     public static void prepare() {
         if (application != null) Preferences.init(application);
-    }
-
-    /**
-     * Called by a main-screen tab as it is shown: when asked, the host's action bar is updated by
-     * asking for its menu again.
-     */
-    public static void refresh(BaseActivity activity, boolean update) {
-        if (update) activity.invalidateOptionsMenu();
     }
 
     /**
@@ -75,5 +73,28 @@ public abstract class ActivityUtils {
         } else {
             activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
+    }
+
+    /**
+     * Called by a main-screen tab as it is shown: when asked, the host's action bar is updated by
+     * asking for its menu again.
+     */
+    public static void refresh(BaseActivity activity, boolean update) {
+        if (update) activity.invalidateOptionsMenu();
+    }
+
+    /**
+     * Loads a full-screen ad and, when asked, shows it as soon as it has loaded.
+     */
+    public static void showInterstitialAd(BaseActivity activity, final boolean showWhenLoaded) {
+        final InterstitialAd interstitialAd = new InterstitialAd(activity);
+        interstitialAd.setAdUnitId(MetaDataUtils.getMetaDataString("com.valrimex.library.INTERSTITIAL_AD_UNIT_ID"));
+        interstitialAd.setAdListener(new AdListener() {
+            @Override
+            public void onAdLoaded() {
+                if (showWhenLoaded) interstitialAd.show();
+            }
+        });
+        interstitialAd.loadAd(new AdRequest.Builder().build());
     }
 }
