@@ -25,12 +25,9 @@ final class ProgramDays {
     static final String[] VEG = {"Lime honey water", "Oats", "Apple", "Dal rice", "Paneer salad"};
     static final String[] NON_VEG = {"Lime honey water", "Eggs", "Apple", "Chicken rice", "Grilled fish"};
 
-    /** Empties the tables, stores the profile and its starting weight, and runs the screens' tasks at once. */
+    /** Stores the profile and its starting weight, and runs the screens' tasks at once. */
     static void reset(boolean vegetarian) {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        DietWeekDayManager.deleteAll();
-        ProfileManager.deleteAll();
-        WeightTrackerDao.deleteAll();
         ProfileDetails profile = new ProfileDetails();
         profile.setInitialWeight(80);
         profile.setVegetarian(vegetarian);
