@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.obdeto.weightlosscoach.receivers.ReminderRegisterReceiver;
+
 import app.base.BaseApplication;
 import prefs.Preferences;
 
@@ -26,5 +28,12 @@ public abstract class ActivityHelper {
      */
     public static void notifyDataChanged(Context context) {
         context.sendBroadcast(new Intent("com.obdeto.weightlosscoach.update_views").setPackage(context.getPackageName()));
+    }
+
+    /**
+     * Sets the reminder alarms again from the reminder times in the settings.
+     */
+    public static void scheduleReminders(Context context) {
+        ReminderRegisterReceiver.register(context);
     }
 }
