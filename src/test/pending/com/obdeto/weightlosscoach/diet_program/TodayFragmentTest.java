@@ -1,0 +1,96 @@
+package com.obdeto.weightlosscoach.diet_program;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.obdeto.weightlosscoach.R;
+import com.obdeto.weightlosscoach.database.managers.DietWeekDayManager;
+import com.obdeto.weightlosscoach.models.DietWeekDay;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.base.TestHostActivity;
+import helpers.ActivityHelper;
+
+@RunWith(RobolectricTestRunner.class)
+public class TodayFragmentTest {
+
+    @Test
+    public void showsTheEmptyStateWhenNoProgramDayIsToday() {
+        ProgramDays.reset(false);
+        ProgramDays.store(1, 1, false);
+        TestHostActivity host = show().get();
+        assertEquals(View.VISIBLE, host.findViewById(R.id.empty_state).getVisibility());
+        assertEquals(View.GONE, host.findViewById(R.id.container).getVisibility());
+    }
+
+    @Test
+    public void showsTodaysMealsSavesTicksOnPauseAndReloadsOnTheNotice() {
+        ProgramDays.reset(true);
+        DietWeekDay day = ProgramDays.store(3, 0, false);
+        ActivityController<TestHostActivity> controller = show();
+        TestHostActivity host = controller.get();
+        assertTrue(((CompoundButton) host.findViewById(R.id.is_vegetarian)).isChecked());
+        assertEquals("Oats", food(host, 1).getText().toString());
+        food(host, 1).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(food(host, 1).isChecked());
+
+        controller.pause();
+        DietWeekDay saved = DietWeekDayManager.getByDate(day.getDate());
+        assertTrue(saved.getDayVeganFoodItems().contains("\"g\":true"));
+        assertEquals(0, saved.getVegetarian());
+        assertTrue(noticeSent(host));
+
+        controller.resume();
+        saved.setDayVeganFoodItems(ProgramDays.foods("Lime honey water", "Muesli", "Pear", "Rice", "Soup"));
+        DietWeekDayManager.update(saved);
+        ActivityHelper.notifyDataChanged(host);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Muesli", food(host, 1).getText().toString());
+    }
+
+    @Test
+    public void liquidDayShowsItsInfoInsteadOfTheVegetarianChoice() {
+        ProgramDays.reset(false);
+        ProgramDays.store(7, 0, false);
+        TestHostActivity host = show().get();
+        assertEquals(View.GONE, host.findViewById(R.id.is_vegetarian).getVisibility());
+        host.findViewById(R.id.liquid_day).performClick();
+        TextView content = host.dialog.findViewById(R.id.content);
+        assertEquals(host.getString(R.string.content_liquid_diet), content.getText().toString());
+    }
+
+    private static ActivityController<TestHostActivity> show() {
+        ActivityController<TestHostActivity> controller = Robolectric.buildActivity(TestHostActivity.class).setup();
+        controller.get().show(new TodayFragment());
+        ShadowLooper.idleMainLooper();
+        return controller;
+    }
+
+    /** The first food of the meal section at index (wake-up, breakfast, lunch, snack, dinner). */
+    private static CompoundButton food(TestHostActivity host, int index) {
+        View meal = ((RecyclerView) host.findViewById(R.id.list_view)).getChildAt(index);
+        return (CompoundButton) ((ViewGroup) meal.findViewById(R.id.meal_type_list)).getChildAt(0);
+    }
+
+    private static boolean noticeSent(TestHostActivity host) {
+        for (Intent i : shadowOf(host.getApplication()).getBroadcastIntents())
+            if ("com.obdeto.weightlosscoach.update_views".equals(i.getAction())) return true;
+        return false;
+    }
+}
