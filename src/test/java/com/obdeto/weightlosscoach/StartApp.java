@@ -27,7 +27,9 @@ import java.util.concurrent.TimeUnit;
  * first, then each activity that a screen starts, letting the screens' timers run. For each screen
  * it prints the visible texts and writes a PNG under target/start/. Not part of the suite (its
  * name matches no Surefire include); run it with {@code mvn -q test -Dtest=StartApp}.
- * -Dstart.activity=<class> starts another activity; -Dstart.screens=<n> caps the screens followed.
+ * -Dstart.activity=<class> starts another activity; -Dstart.screens=<n> caps the screens followed;
+ * -Dstart.profile=<name> acts as the user on the profile form (that name, 80 kg, Done), so the run
+ * goes on through the program's generation to the main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,11 +48,17 @@ public class StartApp {
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity a = Robolectric.buildActivity(c, intent).setup().get();
             // lets the screen's timers and background work run, as a user waiting would
-            for (int s = 0; s < 10 && Shadows.shadowOf(a).peekNextStartedActivity() == null; s++) {
+            for (int s = 0; s < 40 && Shadows.shadowOf(a).peekNextStartedActivity() == null; s++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                Thread.sleep(200);
+                Thread.sleep(250);
             }
             show(a, i);
+            String user = System.getProperty("start.profile");
+            if (a instanceof com.obdeto.weightlosscoach.profile.CreateProfileActivity && user != null) {
+                ((TextView) a.findViewById(R.id.display_name)).setText(user);
+                ((TextView) a.findViewById(R.id.weight)).setText("80");
+                a.findViewById(R.id.done).performClick();
+            }
             intent = Shadows.shadowOf(a).getNextStartedActivity();
         }
     }
