@@ -16,6 +16,7 @@ import com.obdeto.weightlosscoach.R;
 import com.obdeto.weightlosscoach.database.managers.WeightTrackerDao;
 import com.obdeto.weightlosscoach.models.WeightEntry;
 import com.valrimex.library.widgets.basic.DroidSpinner;
+import com.valrimex.library.widgets.pickers.image.CropImageActivityTest;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -89,8 +90,11 @@ public class AddWeightActivityTest {
         Uri picked = Uri.parse("content://gallery/photo.png");
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(activity.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png.toByteArray()));
         shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
+        // the crop screen opens on the picked photo; its 3:4 window is cropped as it comes
+        Intent crop = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(crop, Activity.RESULT_OK, CropImageActivityTest.crop(crop, false));
         assertEquals(activity.getString(R.string.label_view), ((Button) activity.findViewById(R.id.add_view_photo)).getText().toString());
 
         activity.findViewById(R.id.action_button).performClick();

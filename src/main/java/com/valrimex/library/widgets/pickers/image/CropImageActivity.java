@@ -83,7 +83,6 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnS
 		return intent;
 	}
 
-	@Override
 	public void onCropOverlayReleased() {
 
 	}
@@ -316,13 +315,24 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnS
 	}
 
 
-	@Override
 	public void onCropOverlayMoved() {
 		
 	}
 
-	@Override
 	public void onCropWindowChanged() {
 		
+	}
+
+	// The screen is set up in onCreate; the base's hooks have nothing left to do.
+	@Override
+	public void setupViews() {
+	}
+
+	@Override
+	public void setupListeners() {
+	}
+
+	@Override
+	public void loadData() {
 	}
 }

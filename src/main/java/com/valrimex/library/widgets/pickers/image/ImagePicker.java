@@ -4,25 +4,20 @@ import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-
 /**
- * Lets the user pick a photo from the gallery and crops it to the builder's aspect ratio, keeping
- * the largest centred rectangle, then writes it as a JPEG to the output file. Started from an
- * activity or a fragment, which forwards its onActivityResult here.
+ * Lets the user pick a photo from the gallery, then crop it on {@link CropImageActivity} with the
+ * builder's aspect ratio and shape; the crop screen writes it as a JPEG to the output file. Started
+ * from an activity or a fragment, which forwards its onActivityResult here.
  */
 public class ImagePicker {
 
     static final int PICK_IMAGE_REQUEST = 200;
+    static final int CROP_IMAGE_REQUEST = 203;
 
     public interface Callback {
         void onSuccess(Uri uri);
@@ -31,25 +26,21 @@ public class ImagePicker {
     }
 
     public static class Builder {
-        private int aspectX = 1;
-        private int aspectY = 1;
-        private Uri outputUri;
+        private final Filter cropOptions = new Filter();
 
         public Builder setAspectRatio(int aspectX, int aspectY) {
-            this.aspectX = aspectX;
-            this.aspectY = aspectY;
+            cropOptions.aspectRatioX = aspectX;
+            cropOptions.aspectRatioY = aspectY;
             return this;
         }
 
-        /**
-         * Rectangle is the only shape, so nothing is kept.
-         */
         public Builder setCropShape(CropImageView.CropShape cropShape) {
+            cropOptions.cropShape = cropShape;
             return this;
         }
 
         public Builder setOutputUri(Uri outputUri) {
-            this.outputUri = outputUri;
+            cropOptions.outputUri = outputUri;
             return this;
         }
 
@@ -76,11 +67,15 @@ public class ImagePicker {
     public void start(Callback callback) {
         this.callback = callback;
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").addCategory(Intent.CATEGORY_OPENABLE);
+        startForResult(intent, PICK_IMAGE_REQUEST);
+    }
+
+    private void startForResult(Intent intent, int requestCode) {
         try {
             if (fragment != null) {
-                fragment.startActivityForResult(intent, PICK_IMAGE_REQUEST);
+                fragment.startActivityForResult(intent, requestCode);
             } else {
-                activity.startActivityForResult(intent, PICK_IMAGE_REQUEST);
+                activity.startActivityForResult(intent, requestCode);
             }
         } catch (ActivityNotFoundException e) {
             callback.onFailure(intent, e);
@@ -88,43 +83,27 @@ public class ImagePicker {
     }
 
     /**
-     * A cancelled pick is reported as a failure without an exception.
+     * A picked photo goes on to the crop screen; its result (the output uri, or its error) goes to
+     * the callback. A cancelled pick or crop is reported as a failure without an exception.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode != PICK_IMAGE_REQUEST || callback == null) {
+        if ((requestCode != PICK_IMAGE_REQUEST && requestCode != CROP_IMAGE_REQUEST) || callback == null) {
             return;
         }
-        if (resultCode != Activity.RESULT_OK || data == null || data.getData() == null) {
-            callback.onFailure(data, null);
+        if (requestCode == PICK_IMAGE_REQUEST && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", data.getData());
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", options.cropOptions);
+            Context context = fragment != null ? fragment.requireContext() : activity;
+            startForResult(new Intent(context, CropImageActivity.class).putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle), CROP_IMAGE_REQUEST);
             return;
         }
-        try {
-            crop(data.getData());
-            callback.onSuccess(options.outputUri);
-        } catch (Exception e) {
-            callback.onFailure(data, e);
-        }
-    }
-
-    private void crop(Uri source) throws IOException {
-        Context context = fragment != null ? fragment.requireContext() : activity;
-        Bitmap picked;
-        try (InputStream in = context.getContentResolver().openInputStream(source)) {
-            picked = BitmapFactory.decodeStream(in);
-        }
-        if (picked == null) {
-            throw new IOException("Not an image: " + source);
-        }
-        int width = picked.getWidth();
-        int height = picked.getHeight();
-        if (width * options.aspectY > height * options.aspectX) {
-            width = height * options.aspectX / options.aspectY;
+        ImagePickerUtils.CropResult result = data == null ? null
+                : (ImagePickerUtils.CropResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+        if (requestCode == CROP_IMAGE_REQUEST && resultCode == Activity.RESULT_OK) {
+            callback.onSuccess(result.getUri());
         } else {
-            height = width * options.aspectY / options.aspectX;
-        }
-        Bitmap cropped = Bitmap.createBitmap(picked, (picked.getWidth() - width) / 2, (picked.getHeight() - height) / 2, width, height);
-        try (OutputStream out = new FileOutputStream(options.outputUri.getPath())) {
-            cropped.compress(Bitmap.CompressFormat.JPEG, 90, out);
+            callback.onFailure(data, result != null ? result.getError() : null);
         }
     }
 
