@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -13,8 +15,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.gson.reflect.TypeToken;
 import com.obdeto.weightlosscoach.R;
+import com.obdeto.weightlosscoach.WeightLossCoachActivity;
 import com.obdeto.weightlosscoach.database.managers.ProfileManager;
 import com.obdeto.weightlosscoach.database.managers.ShoppingListManager;
 import com.obdeto.weightlosscoach.diet_program.models.ShoppingListItem;
@@ -24,13 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-import app.base.TestHostActivity;
-import json.JsonHelper;
+import navigation.NavigationHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class ShoppingListPagerFragmentTest {
@@ -41,17 +42,20 @@ public class ShoppingListPagerFragmentTest {
             + "{'key':'meat_seafood','category':'Meat','type':1,'ingredients':"
             + "[{'type':1,'name':'Chicken','descriptions':[{'type':1,'name':'810 g'}]}]}]";
 
-    private TestHostActivity show(boolean vegetarian) {
+    private Activity show(boolean vegetarian) {
         ProfileDetails profile = new ProfileDetails();
         profile.setVegetarian(vegetarian);
         ProfileManager.insert(profile);
-        ArrayList<ShoppingListItem> weeks = JsonHelper.getGson().fromJson("[{'key':'week_2','week':'Week 2',"
-                + "'shopping_list':" + CATEGORIES + "},{'key':'week_1','week':'Week 1','shopping_list':" + CATEGORIES + "}]",
-                new TypeToken<ArrayList<ShoppingListItem>>() {}.getType());
-        for (ShoppingListItem week : weeks) week.categories = JsonHelper.getGson().toJson(week.categoryItems);
-        ShoppingListManager.insertAll(weeks);
-        TestHostActivity activity = Robolectric.buildActivity(TestHostActivity.class).setup().get();
-        activity.show(new ShoppingListPagerFragment());
+        for (int week = 2; week >= 1; week--) { // stored out of order: the tab orders weeks by name
+            ShoppingListItem item = new ShoppingListItem();
+            item.key = "week_" + week;
+            item.week = "Week " + week;
+            item.categories = CATEGORIES;
+            ShoppingListManager.insert(item);
+        }
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), WeightLossCoachActivity.class)
+                .putExtra(NavigationHelper.EXTRA_NAVIGATION_ID, R.id.navigation_shopping_list);
+        Activity activity = Robolectric.buildActivity(WeightLossCoachActivity.class, tab).setup().get();
         idle();
         return activity;
     }
@@ -61,22 +65,22 @@ public class ShoppingListPagerFragmentTest {
     }
 
     /** The page shown now. */
-    private static View page(TestHostActivity activity) {
+    private static View page(Activity activity) {
         ViewPager pager = activity.findViewById(R.id.sliding_pager);
         return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
     }
 
-    private static RecyclerView categories(TestHostActivity activity) {
+    private static RecyclerView categories(Activity activity) {
         return page(activity).findViewById(R.id.list_view);
     }
 
     /** The category row at the given position of the page shown now. */
-    private static View category(TestHostActivity activity, int position) {
+    private static View category(Activity activity, int position) {
         return categories(activity).getLayoutManager().findViewByPosition(position);
     }
 
     /** Titles of the category rows shown on the page shown now. */
-    private static String shown(TestHostActivity activity) {
+    private static String shown(Activity activity) {
         StringBuilder titles = new StringBuilder();
         RecyclerView list = categories(activity);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -93,7 +97,7 @@ public class ShoppingListPagerFragmentTest {
 
     @Test
     public void showsOneTabPerStoredWeekInWeekOrder() {
-        TestHostActivity activity = show(false);
+        Activity activity = show(false);
         ViewGroup tabs = (ViewGroup) ((ViewGroup) activity.findViewById(R.id.viewpager_pager_strip)).getChildAt(0);
         assertEquals(2, tabs.getChildCount());
         assertEquals("Week 1", ((TextView) tabs.getChildAt(0)).getText().toString());
@@ -103,7 +107,7 @@ public class ShoppingListPagerFragmentTest {
 
     @Test
     public void aTickIsStoredWhenThePageIsLeft() {
-        TestHostActivity activity = show(false);
+        Activity activity = show(false);
         ingredient(category(activity, 0)).findViewById(R.id.food_desc).performClick();
         ((ViewPager) activity.findViewById(R.id.sliding_pager)).setCurrentItem(1);
         idle();
@@ -116,7 +120,7 @@ public class ShoppingListPagerFragmentTest {
 
     @Test
     public void theVegetarianFilterStartsFromTheProfileAndHidesTheOtherDiet() {
-        TestHostActivity activity = show(true);
+        Activity activity = show(true);
         CompoundButton vegetarian = page(activity).findViewById(R.id.is_vegetarian);
         assertTrue(vegetarian.isChecked());
         assertEquals("Vegetables;", shown(activity));
