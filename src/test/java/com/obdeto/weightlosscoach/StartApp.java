@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,7 +32,8 @@ import java.util.concurrent.TimeUnit;
  * name matches no Surefire include); run it with {@code mvn -q test -Dtest=StartApp}.
  * -Dstart.activity=<class> starts another activity; -Dstart.screens=<n> caps the screens followed;
  * -Dstart.profile=<name> acts as the user on the profile form (that name, 80 kg, Done), so the run
- * goes on through the program's generation to the main screen.
+ * goes on through the program's generation to the main screen; then the app is started again with
+ * the program stored. A screen with drawers gets a PNG of each drawer open.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -39,11 +43,17 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         String pkg = RuntimeEnvironment.getApplication().getPackageName();
-        Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
         String name = System.getProperty("start.activity");
-        if (name != null) intent = new Intent().setClassName(pkg, name);
+        String user = System.getProperty("start.profile");
+        int index = follow(name != null ? new Intent().setClassName(pkg, name) : launch, 1, user);
+        // the user opens the app again, now with the program stored
+        if (user != null) follow(launch, index, null);
+    }
+
+    private static int follow(Intent intent, int index, String user) throws Exception {
         int screens = Integer.getInteger("start.screens", 6);
-        for (int i = 1; intent != null && i <= screens; i++) {
+        for (int i = 0; intent != null && intent.getComponent() != null && i < screens; i++, index++) {
             @SuppressWarnings("unchecked")
             Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             Activity a = Robolectric.buildActivity(c, intent).setup().get();
@@ -52,8 +62,17 @@ public class StartApp {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 Thread.sleep(250);
             }
-            show(a, i);
-            String user = System.getProperty("start.profile");
+            show(a, index + "-" + a.getClass().getSimpleName());
+            DrawerLayout drawers = find(a.getWindow().getDecorView(), DrawerLayout.class);
+            for (int side : new int[]{GravityCompat.START, GravityCompat.END}) {
+                try {
+                    drawers.openDrawer(side, false);
+                } catch (RuntimeException noDrawer) {
+                    continue;
+                }
+                show(a, index + "-" + a.getClass().getSimpleName() + (side == GravityCompat.START ? "-start" : "-end") + "-drawer");
+                drawers.closeDrawer(side, false);
+            }
             if (a instanceof com.obdeto.weightlosscoach.profile.CreateProfileActivity && user != null) {
                 ((TextView) a.findViewById(R.id.display_name)).setText(user);
                 ((TextView) a.findViewById(R.id.weight)).setText("80");
@@ -61,9 +80,21 @@ public class StartApp {
             }
             intent = Shadows.shadowOf(a).getNextStartedActivity();
         }
+        return index;
     }
 
-    private static void show(Activity a, int index) throws Exception {
+    private static <T> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) return type.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void show(Activity a, String name) throws Exception {
         View decor = a.getWindow().getDecorView();
         int w = 720, h = 1280;
         decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
@@ -71,14 +102,14 @@ public class StartApp {
         decor.layout(0, 0, w, h);
         Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
-        File out = new File("target/start/" + index + "-" + a.getClass().getSimpleName() + ".png");
+        File out = new File("target/start/" + name + ".png");
         out.getAbsoluteFile().getParentFile().mkdirs();
         try (FileOutputStream fo = new FileOutputStream(out)) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, fo);
         }
         StringBuilder texts = new StringBuilder();
         collect(decor, texts);
-        System.out.println("Screen " + index + ": " + a.getClass().getName() + " -> " + out.getAbsolutePath());
+        System.out.println("Screen " + name + ": " + a.getClass().getName() + " -> " + out.getAbsolutePath());
         System.out.print(texts);
     }
 
