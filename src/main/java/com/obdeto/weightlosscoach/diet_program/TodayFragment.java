@@ -494,7 +494,7 @@ public class TodayFragment extends BaseFragment {
                                 // This also runs when bindFood calls setCheckedState, if that
                                 // fires the listener, so changed can be set without a user tap.
                                 changed = true;
-                                // l() is the holder's position in this meal's own food list.
+                                // getAdapterPosition() is the holder's position in this meal's own food list.
                                 DietFood dietFood = (DietFood) FoodAdapter.this.items.get(getAdapterPosition());
                                 dietFood.setFoodCompleted(isChecked);
                                 ActivityUtils.refresh(getHostActivity(), true);
