@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,15 +14,20 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obdeto.weightlosscoach.R;
+import com.obdeto.weightlosscoach.WeightLossCoachActivity;
 import com.obdeto.weightlosscoach.database.managers.DietWeekDayManager;
+import com.obdeto.weightlosscoach.diet_program.task.GenerateDietProgramTask;
 import com.obdeto.weightlosscoach.models.DietWeekDay;
+import com.obdeto.weightlosscoach.models.ProfileDetails;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import app.base.TestHostActivity;
 import helpers.ActivityHelper;
@@ -75,6 +81,22 @@ public class TodayFragmentTest {
         assertEquals(host.getString(R.string.content_liquid_diet), content.getText().toString());
     }
 
+    @Test
+    public void onAGeneratedProgramTheMainScreenOpensOnTodayAndItsLinkOpensTheDietTab() {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ProfileDetails profile = new ProfileDetails();
+        profile.setInitialWeight(80);
+        new GenerateDietProgramTask(RuntimeEnvironment.getApplication()).setPlan(profile).setLocale("en").execute();
+        WeightLossCoachActivity main = Robolectric.buildActivity(WeightLossCoachActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(main.getString(R.string.food_lime_honey_en), food(main, 0).getText().toString());
+
+        main.findViewById(R.id.diet_program).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof DietFragment);
+        assertEquals("Week 1", ((TextView) main.findViewById(R.id.selected_week)).getText().toString());
+    }
+
     private static ActivityController<TestHostActivity> show() {
         ActivityController<TestHostActivity> controller = Robolectric.buildActivity(TestHostActivity.class).setup();
         controller.get().show(new TodayFragment());
@@ -83,7 +105,7 @@ public class TodayFragmentTest {
     }
 
     /** The first food of the meal section at index (wake-up, breakfast, lunch, snack, dinner). */
-    private static CompoundButton food(TestHostActivity host, int index) {
+    private static CompoundButton food(Activity host, int index) {
         View meal = ((RecyclerView) host.findViewById(R.id.list_view)).getChildAt(index);
         return (CompoundButton) ((ViewGroup) meal.findViewById(R.id.meal_type_list)).getChildAt(0);
     }

@@ -33,7 +33,7 @@ public class PopulateDietPlanTask extends WeakContextTask<Void, Void, Boolean> {
     @Override
     protected Boolean doInBackground(Void... params) {
 
-        Context context = (Context) contextRef.get();
+        Context context = contextRef.get();
         // If the context is gone, the task returns false and no sections are built.
         if (context == null) return false;
 
