@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -16,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.obdeto.weightlosscoach.R;
 import com.obdeto.weightlosscoach.WeightLossCoachActivity;
 import com.obdeto.weightlosscoach.database.managers.DietWeekDayManager;
+import com.obdeto.weightlosscoach.database.managers.ExerciseDayManager;
 import com.obdeto.weightlosscoach.diet_program.task.GenerateDietProgramTask;
+import com.obdeto.weightlosscoach.exercises.ExerciseDayActivity;
 import com.obdeto.weightlosscoach.models.DietWeekDay;
+import com.obdeto.weightlosscoach.models.ExerciseDay;
 import com.obdeto.weightlosscoach.models.ProfileDetails;
 
 import org.junit.Test;
@@ -27,10 +32,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
 
 import app.base.TestHostActivity;
 import helpers.ActivityHelper;
+import prefs.Preferences;
 
 @RunWith(RobolectricTestRunner.class)
 public class TodayFragmentTest {
@@ -79,6 +88,39 @@ public class TodayFragmentTest {
         host.findViewById(R.id.liquid_day).performClick();
         TextView content = host.dialog.findViewById(R.id.content);
         assertEquals(host.getString(R.string.content_liquid_diet), content.getText().toString());
+    }
+
+    @Test
+    public void showsTheNextExerciseAndOpensTheExerciseDay() {
+        ProgramDays.reset(false);
+        ProgramDays.store(3, 0, false);
+        Preferences.putBoolean("show_exercises", true);
+        ExerciseDay exercises = new ExerciseDay();
+        exercises.date = ProgramDays.key(0);
+        exercises.exercises = new ArrayList<>();
+        for (String name : new String[]{"exercise_jumping_jacks", "exercise_squats"}) {
+            ExerciseDay.ExerciseItem item = new ExerciseDay.ExerciseItem();
+            item.actionName = name;
+            exercises.exercises.add(item);
+        }
+        exercises.completedCount = 1;
+        ExerciseDayManager.insert(exercises);
+        TestHostActivity host = show().get();
+        assertEquals("Squats", ((TextView) host.findViewById(R.id.next_exercise)).getText().toString());
+
+        // Only a network that reaches the internet lets the exercise day open.
+        host.findViewById(R.id.exercises_container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(host.getString(R.string.error_no_internet),
+                ((TextView) host.dialog.findViewById(R.id.content)).getText().toString());
+        ConnectivityManager network = host.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities validated = ShadowNetworkCapabilities.newInstance();
+        shadowOf(validated).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(network).setNetworkCapabilities(network.getActiveNetwork(), validated);
+        host.findViewById(R.id.exercises_container).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(ExerciseDayActivity.class.getName(),
+                shadowOf(host).getNextStartedActivityForResult().intent.getComponent().getClassName());
     }
 
     @Test
