@@ -94,6 +94,7 @@ public class CropImageView extends FrameLayout {
     private final Matrix imageMatrix = new Matrix();
     /** The image's corners on screen. */
     private final float[] imagePoints = new float[8];
+    /** View pixels per loaded image pixel. */
     private float scale = 1;
     private Bitmap bitmap;
     private Uri imageUri;
