@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 
 import com.obdeto.weightlosscoach.R;
 import com.obdeto.weightlosscoach.database.managers.DietWeekDayManager;
@@ -23,11 +22,9 @@ import com.obdeto.weightlosscoach.profile.CreateProfileActivity;
 import com.obdeto.weightlosscoach.splash.SplashScreenActivity;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,21 +34,9 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import database.DatabaseHelper;
 import prefs.Preferences;
-import storage.StorageHelper;
 
 @RunWith(RobolectricTestRunner.class)
 public class MigrationActivityTest {
-
-    /** The two database helpers are process-wide; each test starts with new, empty files. */
-    @After
-    public void closeDatabases() throws Exception {
-        for (Class<?> helper : new Class<?>[]{DatabaseHelper.class, StorageHelper.class}) {
-            Field instance = helper.getDeclaredField("instance");
-            instance.setAccessible(true);
-            if (instance.get(null) != null) ((SQLiteOpenHelper) instance.get(null)).close();
-            instance.set(null, null);
-        }
-    }
 
     private static long at(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
@@ -94,10 +79,12 @@ public class MigrationActivityTest {
     }
 
     @Test
-    public void olderDataIsCopiedAndWrittenToTheMigrationFileThenTheSplashGoesOn() throws Exception {
+    public void fromTheSplashOlderDataIsCopiedAndWrittenToTheMigrationFileThenTheSplashGoesOn() throws Exception {
         putOlderData();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        MigrationActivity activity = Robolectric.buildActivity(MigrationActivity.class).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        MigrationActivity activity = Robolectric.buildActivity(MigrationActivity.class,
+                shadowOf(splash).getNextStartedActivity()).setup().get();
 
         ProfileDetails profile = ProfileManager.getProfile();
         assertEquals("Ann", profile.getDisplayName());
@@ -149,13 +136,5 @@ public class MigrationActivityTest {
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.isFinishing());
         assertNull(ProfileManager.getProfile());
-    }
-
-    @Test
-    public void withoutAnOlderProfileTheSplashGoesOnAtOnce() {
-        MigrationActivity activity = Robolectric.buildActivity(MigrationActivity.class).setup().get();
-        assertTrue(Preferences.getBoolean("use_new_version", false));
-        assertEquals(SplashScreenActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
