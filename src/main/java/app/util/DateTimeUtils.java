@@ -99,7 +99,7 @@ public abstract class DateTimeUtils {
     }
 
     public static boolean isBeforeToday(long millis) {
-        return millis < dayStart(System.currentTimeMillis(), 0);
+        return isPast(millis);
     }
 
     /**
