@@ -1,6 +1,7 @@
 package com.obdeto.weightlosscoach.receivers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -86,6 +88,7 @@ public class ReminderReceiversTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void mealAlarmPostsTheMealReminderOpeningToday() {
         ActivityHelper.scheduleReminders(context);
         Notification notification = fire(1);
@@ -93,7 +96,7 @@ public class ReminderReceiversTest {
         assertEquals("Time for your meal (08:00)", notification.extras.getCharSequence(Notification.EXTRA_BIG_TEXT).toString());
         assertEquals(R.id.navigation_today, shadowOf(notification.contentIntent).getSavedIntent()
                 .getIntExtra(NavigationHelper.EXTRA_NAVIGATION_ID, -1));
-
+        assertNotNull(notification.getLargeIcon());
     }
 
     @Test
