@@ -385,9 +385,11 @@ public class WeightLossCoachActivity extends AppBaseActivity {
                 categoryText.setText(item.category);
                 if (item.ingredientItems != null && item.ingredientItems.size() > 0) {
                     // A fresh layout manager and ingredient adapter are built on every bind; a
-                    // null or empty ingredient list leaves the nested list untouched.
+                    // null or empty ingredient list clears the nested list.
                     ingredientList.setLayoutManager(new LinearLayoutManager(getActivityContext()));
                     ingredientList.setAdapter(new IngredientAdapter(item.ingredientItems));
+                } else {
+                    ingredientList.setAdapter(null);
                 }
                 if ((vegetarian && item.type == 1) ||
                         (!vegetarian && item.type == 2)) {

@@ -132,7 +132,7 @@ public class DietFragment extends BaseFragment {
 
     /**
      * Picks the intro text and the starting week from the program day stored for today's date. If
-     * no day matches today, the pager and currentWeek keep their defaults.
+     * no day matches today, the pager keeps its first page, which is week 1.
      */
     private void loadInitialWeek() {
         TextView introText = (DroidTextView) findViewInLayout(R.id.text1);
@@ -150,10 +150,10 @@ public class DietFragment extends BaseFragment {
         }
 
         if (weekDay != null) {
-            // weekNo is 1-based, while pager indexes start at 0. currentWeek is read back from the
-            // pager, so it matches the page actually shown.
+            // weekNo is 1-based, while pager indexes start at 0.
             weekPager.setCurrentItem(weekDay.weekNo - 1);
-            currentWeek = weekPager.getCurrentItem() + 1;
         }
+        // currentWeek is read back from the pager, so it matches the page actually shown.
+        currentWeek = weekPager.getCurrentItem() + 1;
     }
 }

@@ -572,10 +572,12 @@ public class DietProgramDayActivity extends BaseActivity {
 			void bindMeal(DietMeal meal) {
 				mealType.setText(meal.getMealTitle());
 				// The nested list is given a manager and adapter only when the meal has food
-				// items.
+				// items; otherwise a recycled row's previous adapter is cleared.
 				if (meal.getDayFoodItems().size() > 0) {
 					mealList.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
 					mealList.setAdapter(new DietFoodAdapter(meal.getDayFoodItems()));
+				} else {
+					mealList.setAdapter(null);
 				}
 				int mealTypeId = meal.getMealType();
 				// Meal types outside 0–4 set no icon here.

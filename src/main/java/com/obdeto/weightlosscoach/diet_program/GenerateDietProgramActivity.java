@@ -83,14 +83,14 @@ public class GenerateDietProgramActivity extends BaseActivity {
                                 new DialogCallback() {
                                     @Override
                                     public boolean onPositiveClick(Dialog dialog, View view) {
-                                        // Only the positive button closes the screen; the negative
-                                        // button leaves the user here with back disabled.
+                                        // Either button closes the screen, as back is disabled.
                                         GenerateDietProgramActivity.this.finish();
                                         return false;
                                     }
 
                                     @Override
                                     public boolean onNegativeClick(Dialog dialog, View view) {
+                                        GenerateDietProgramActivity.this.finish();
                                         return false;
                                     }
                                 });

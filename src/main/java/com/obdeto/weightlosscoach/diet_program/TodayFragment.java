@@ -419,11 +419,13 @@ public class TodayFragment extends BaseFragment {
 
             void bindMeal(DietMeal meal) {
                 mealTypeView.setText(meal.getMealTitle());
-                // With no foods, the list keeps whatever adapter a recycled holder had before.
+                // With no foods, the adapter a recycled holder had before is cleared.
                 if(meal.getDayFoodItems().size() > 0){
                     foodList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
                     FoodAdapter adapter = new FoodAdapter(meal.getDayFoodItems());
                     foodList.setAdapter(adapter);
+                } else {
+                    foodList.setAdapter(null);
                 }
                 switch(meal.getMealType()) {
                     case 0:

@@ -28,10 +28,10 @@ public class ProfileDetails implements Parcelable {
   @PropertyName("g")
   public int initialWeightUnit;
 
-  @PropertyName("f")
+  @PropertyName("h")
   public boolean vegetarian;
 
-  @PropertyName("g")
+  @PropertyName("i")
   public int heightUnit;
 
   @PropertyName("x")

@@ -81,6 +81,8 @@ public class ShoppingListContentFragment extends BaseFragment {
         vegetarianCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                // No adapter yet when loadData returned before binding.
+                if (adapter == null) return;
                 adapter.vegetarian = isChecked;
                 adapter.notifyDataSetChanged();
             }
@@ -240,11 +242,13 @@ public class ShoppingListContentFragment extends BaseFragment {
 
             void bindCategory(ShoppingListItem.ShoppingCategoryItem item) {
                 titleView.setText(item.category);
-                // Ingredients are only bound when present; a recycled holder keeps the previous
-                // category's ingredient adapter when the list is null or empty.
+                // Ingredients are only bound when present; a recycled holder's previous
+                // ingredient adapter is cleared when the list is null or empty.
                 if (item.ingredientItems != null && item.ingredientItems.size() > 0) {
                     ingredientList.setLayoutManager(new LinearLayoutManager(getHostActivity()));
                     ingredientList.setAdapter(new IngredientAdapter(item.ingredientItems));
+                } else {
+                    ingredientList.setAdapter(null);
                 }
 
 

@@ -20,6 +20,8 @@ import com.obdeto.weightlosscoach.receivers.ReminderRegisterReceiver;
 @SuppressLint("CustomSplashScreen")
 public class SplashScreenActivity extends BaseActivity{
 
+	CountDownTimer timer;
+
 	/**
 	 * Routing order matters: the migration flag is checked before the profile, and every branch
 	 * finishes the splash so Back never returns to it.
@@ -38,7 +40,7 @@ public class SplashScreenActivity extends BaseActivity{
 				ActivityHelper.prepare(this);
 				ReminderRegisterReceiver.register(this);
 				// Keep the splash visible for three seconds before moving on
-				new CountDownTimer(3000, 1000) {
+				timer = new CountDownTimer(3000, 1000) {
 
 					public void onTick(long millisUntilFinished) {
 					}
@@ -72,6 +74,13 @@ public class SplashScreenActivity extends BaseActivity{
 	@Override
 	public void setupListeners() {
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		// A splash left within the three seconds opens nothing.
+		if (timer != null) timer.cancel();
+		super.onDestroy();
 	}
 
 	@Override

@@ -69,6 +69,17 @@ public class DietFragmentTest {
         assertStatus(week2.getChildAt(1), R.drawable.ic_done);
     }
 
+    @Test
+    public void beforeTheProgramStartsWeekOneIsShownWithoutAPreviousButton() {
+        ProgramDays.reset(false);
+        ProgramDays.store(1, 1, false);
+        TestHostActivity host = Robolectric.buildActivity(TestHostActivity.class).setup().get();
+        host.show(new DietFragment());
+        ShadowLooper.idleMainLooper();
+        assertEquals("Week 1", ((TextView) host.findViewById(R.id.selected_week)).getText().toString());
+        assertEquals(View.GONE, host.findViewById(R.id.previous_week).getVisibility());
+    }
+
     private static RecyclerView grid(DietFragment diet, int week) {
         for (Fragment f : diet.getChildFragmentManager().getFragments()) {
             DietProgramContentFragment page = (DietProgramContentFragment) f;

@@ -140,6 +140,26 @@ public class DietProgramDayActivityTest {
         assertEquals(screen.getString(R.string.content_liquid_diet), content.getText().toString());
     }
 
+    @Test
+    public void aMealWithoutFoodsShowsNoneAfterTheDietIsSwitched() {
+        ProgramDays.reset(false);
+        DietWeekDay day = ProgramDays.store(3, 0, false);
+        day.setDayVeganFoodItems(ProgramDays.foods("Lime honey water", "Oats", "Apple", "Dal rice"));
+        DietProgramDayActivity screen = open(day);
+        assertEquals("Grilled fish", food(screen, 4).getText().toString());
+        screen.findViewById(R.id.is_vegetarian).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals(0, ((ViewGroup) meal(screen, 4).findViewById(R.id.meal_type_list)).getChildCount());
+    }
+
+    @Test
+    public void withNoWeightStoredTheWeightStaysHidden() {
+        ProgramDays.reset(false);
+        WeightTrackerDao.deleteAll();
+        DietProgramDayActivity screen = open(ProgramDays.store(3, 0, false));
+        assertEquals(View.GONE, screen.findViewById(R.id.weight_container).getVisibility());
+    }
+
     private static DietProgramDayActivity open(DietWeekDay day) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DietProgramDayActivity.class)
                 .putExtra("droid_intent_item", day);

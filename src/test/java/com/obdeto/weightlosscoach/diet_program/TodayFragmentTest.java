@@ -80,6 +80,20 @@ public class TodayFragmentTest {
     }
 
     @Test
+    public void aMealWithoutFoodsShowsNoneAfterTheDietIsSwitched() {
+        ProgramDays.reset(false);
+        DietWeekDay day = ProgramDays.store(3, 0, false);
+        day.setDayVeganFoodItems(ProgramDays.foods("Lime honey water", "Oats", "Apple", "Dal rice"));
+        DietWeekDayManager.update(day);
+        TestHostActivity host = show().get();
+        assertEquals("Grilled fish", food(host, 4).getText().toString());
+        host.findViewById(R.id.is_vegetarian).performClick();
+        ShadowLooper.idleMainLooper();
+        View dinner = ((RecyclerView) host.findViewById(R.id.list_view)).getChildAt(4);
+        assertEquals(0, ((ViewGroup) dinner.findViewById(R.id.meal_type_list)).getChildCount());
+    }
+
+    @Test
     public void liquidDayShowsItsInfoInsteadOfTheVegetarianChoice() {
         ProgramDays.reset(false);
         ProgramDays.store(7, 0, false);

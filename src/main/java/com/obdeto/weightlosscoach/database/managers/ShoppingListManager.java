@@ -58,14 +58,15 @@ public abstract class ShoppingListManager {
     }
 
     /**
-     * Batch insert in one transaction; returns 1 on commit, 0 after an exception and rollback.
+     * Batch insert in one transaction; returns 1 on commit, 0 after an exception or a failed
+     * insert and rollback.
      */
     public static int insertAll(ArrayList<ShoppingListItem> items) {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
             for (ShoppingListItem foodItem : items) {
-                insert(foodItem);
+                if (insert(foodItem) == -1) return 0;
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {

@@ -52,7 +52,8 @@ public abstract class WeightTrackerDao {
     }
 
 
-    // Latest entry dated before the given date, or the last sorted entry if there is none.
+    // Latest entry dated before the given date, or the last sorted entry if there is none; null
+    // when the table is empty.
     public static WeightEntry getEntryBefore(String date) {
         ArrayList<WeightEntry> weightEntryPool = getAll();
         Collections.sort(weightEntryPool, WeightEntry.weightTrackerItemComparator);
@@ -67,10 +68,9 @@ public abstract class WeightTrackerDao {
             }
         }
 
-        // Empty table throws here: get(size() - 1) on an empty list raises
-        // IndexOutOfBoundsException. Otherwise, with no earlier-dated entry, the fallback is
-        // whichever entry the comparator puts last.
-        if (prevItem == null)
+        // With no earlier-dated entry, the fallback is whichever entry the comparator puts last;
+        // an empty table gives null.
+        if (prevItem == null && !weightEntryPool.isEmpty())
             return weightEntryPool.get(weightEntryPool.size() - 1);
         else
             return prevItem;
@@ -135,15 +135,16 @@ public abstract class WeightTrackerDao {
     }
 
     /**
-     * Every insert runs in one transaction, so an exception rolls back the whole batch. Returns 1
-     * on success, 0 on failure, never a row count. An empty list commits and returns 1.
+     * Every insert runs in one transaction, so an exception or a failed insert rolls back the
+     * whole batch. Returns 1 on success, 0 on failure, never a row count. An empty list commits
+     * and returns 1.
      */
     public static int saveAll(ArrayList<WeightEntry> items) {
         getDatabase().beginTransaction();
         boolean success;
         try {
             for (WeightEntry item : items) {
-                insert(item);
+                if (insert(item) == -1) return 0;
             }
             // Only reached once every insert succeeded. Without this call, endTransaction in the
             // finally block rolls back.
