@@ -78,8 +78,13 @@ public class ExerciseBreakActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // Pausing on onPause keeps the countdown from running while the screen is hidden. onResume
-        // restarts it only if the countdown had started.
+        // restarts it only if the countdown had started. The spoken countdown is cancelled too, and
+        // the resumed countdown's next tick under 4 seconds starts a new one.
         updatePlayState(false);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
     }
 
     @Override

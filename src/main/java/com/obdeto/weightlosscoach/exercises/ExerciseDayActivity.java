@@ -87,7 +87,7 @@ public class ExerciseDayActivity
             // Clearing breakTimer lets the next exercise start its own final countdown, and it
             // silences the old one's ticks.
             breakTimer = null;
-            exerciseDay.completedCount++;
+            exerciseDay.completedCount = currentIndex + 1;
             ExerciseDayManager.update(exerciseDay);
             videoView.pause();
             logEvent("Exercise Completed", "Exercises", "Day - " + exerciseDay.day);
@@ -255,10 +255,13 @@ public class ExerciseDayActivity
             public void onClick(View view) {
                 if (countDownView.isRunning()) {
                     // The spoken countdown is a separate timer, so stopping the count-down view
-                    // alone would not stop it.
+                    // alone would not stop it. Clearing it lets the resumed countdown start anew.
                     if (breakTimer != null) {
                         breakTimer.cancel();
+                        breakTimer = null;
                     }
+                    // The pending tip is dropped so it is not spoken while paused.
+                    titleText.removeCallbacks(tipsRunnable);
                     updatePlayState(false);
                     ExerciseDayHelper.speak(getString(R.string.label_exercise_paused));
                     return;
@@ -319,6 +322,7 @@ public class ExerciseDayActivity
                 updatePlayState(false);
                 if (breakTimer != null) {
                     breakTimer.cancel();
+                    breakTimer = null;
                 }
 
                 try {
@@ -468,8 +472,13 @@ public class ExerciseDayActivity
     @Override
     protected void onPause() {
         super.onPause();
-        // The countdown stops whenever the activity leaves the foreground.
+        // The countdown stops whenever the activity leaves the foreground, and so does its spoken
+        // countdown; the resumed countdown starts a new one.
         updatePlayState(false);
+        if (breakTimer != null) {
+            breakTimer.cancel();
+            breakTimer = null;
+        }
     }
 
     @Override

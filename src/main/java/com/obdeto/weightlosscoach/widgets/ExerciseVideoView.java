@@ -93,11 +93,11 @@ public class ExerciseVideoView extends FrameLayout implements DefaultLifecycleOb
         releasePlayer();
         try {
             mediaPlayer = new MediaPlayer();
-            AssetFileDescriptor afd = getResources().openRawResourceFd(rawResId);
-            mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             // With setDataSource(FileDescriptor, ...) the caller may close the descriptor once the
             // call returns.
-            afd.close();
+            try (AssetFileDescriptor afd = getResources().openRawResourceFd(rawResId)) {
+                mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            }
 
             mediaPlayer.setSurface(surface);
             mediaPlayer.setLooping(true);
@@ -117,8 +117,8 @@ public class ExerciseVideoView extends FrameLayout implements DefaultLifecycleOb
                 public void onPrepared(MediaPlayer mp) {
                     prepared = true;
                     updateTransform();
-                    // autoPlay is read only here, so a play() or prepare() call made while
-                    // preparing decides what happens.
+                    // autoPlay is read only here, so a play(), prepare() or pause() call made
+                    // while preparing decides what happens.
                     if (autoPlay) {
                         mp.start();
                         playing = true;
@@ -153,6 +153,8 @@ public class ExerciseVideoView extends FrameLayout implements DefaultLifecycleOb
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A half-built player is dropped, so the next play() builds a new one.
+            releasePlayer();
         }
     }
 
@@ -170,6 +172,8 @@ public class ExerciseVideoView extends FrameLayout implements DefaultLifecycleOb
     }
 
     public void pause() {
+        // A pause before preparation finishes keeps the prepared callback from starting playback.
+        autoPlay = false;
         try {
             if (mediaPlayer != null && prepared && mediaPlayer.isPlaying()) {
                 mediaPlayer.pause();

@@ -27,9 +27,9 @@ import app.util.ThemeUtils;
 public class ScaleView extends View {
 
     /**
-     * Static, so every instance shares it. It is 480/67 until onSizeChanged sets it to w / 50.
+     * It is 480/67 until onSizeChanged sets it to w / 50.
      */
-    private static float unitWidth = 480 / 67.0F;
+    private float unitWidth = 480 / 67.0F;
 
     /**
      * Static and shared. It is subtracted from every value passed to the listener.
@@ -72,9 +72,9 @@ public class ScaleView extends View {
     private Paint indicatorPaint;
     boolean pendingValue = false;
     /**
-     * Also static. Drawing stops at the last width any instance was given.
+     * Drawing stops at the width this view was given.
      */
-    static int viewWidth = 480;
+    int viewWidth = 480;
     float targetValue = -1;
     boolean positionPending = false;
     private OnValueChangeListener changeListener;
@@ -119,7 +119,7 @@ public class ScaleView extends View {
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ScaleView);
         minValue = typedArray.getInt(7, minValue);
-        maxValue = typedArray.getInt(7, maxValue);
+        maxValue = typedArray.getInt(4, maxValue);
         textColor = typedArray.getColor(10, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_primary_text, getContext().getTheme()));
         unitLabel = typedArray.getString(11);
         if (unitLabel == null) {
@@ -182,7 +182,7 @@ public class ScaleView extends View {
         if (isInEditMode()) {
             return;
         }
-        canvas.drawRect(0, centerX - bandHeight / 2, measuredHeight, centerX + bandHeight / 2, bandPaint);
+        canvas.drawRect(0, measuredHeight / 2f - bandHeight / 2, measuredWidth, measuredHeight / 2f + bandHeight / 2, bandPaint);
         if (positionPending) {
             positionPending = false;
             // With minValue 0, tick i sits at offsetX + i * unitWidth, so value v puts tick 10v at
@@ -252,11 +252,8 @@ public class ScaleView extends View {
         // and valueOffset is then subtracted. setValue instead stores its argument without
         // subtracting.
         float scrolled = offsetX;
-        if (scrolled < 0) {
-            scrolled = -scrolled;
-        }
         // Value under the center mark, derived from the scroll offset.
-        value = ((centerX + scrolled) / (10 * unitWidth)) - valueOffset;
+        value = ((centerX - scrolled) / (10 * unitWidth)) - valueOffset;
         if (changeListener != null) {
             changeListener.onValueChanged(value);
         }
@@ -286,6 +283,10 @@ public class ScaleView extends View {
                     if ((lastTouchX - touchX) > 1) {
                         offsetX += -(lastTouchX - touchX);
                         lastTouchX = touchX;
+                        // The last tick never moves left of the center mark.
+                        if (offsetX < centerX - maxValue * unitWidth) {
+                            offsetX = centerX - maxValue * unitWidth;
+                        }
                         invalidate();
                     }
 

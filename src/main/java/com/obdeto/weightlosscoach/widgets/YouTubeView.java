@@ -141,12 +141,14 @@ public class YouTubeView extends FrameLayout implements LifecycleObserver {
 
     private void setPlayerVisible(boolean visible) {
         if (visible) {
-            // Showing the view is delayed 100 ms, while hiding it is immediate. A hide that runs
-            // inside that window can be overridden when the queued show runs.
+            // Showing the view is delayed 100 ms, while hiding it is immediate. The queued show is
+            // skipped if playback has stopped inside that window.
             playerView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    playerView.setVisibility(VISIBLE);
+                    if (playerState == PlayerConstants.PlayerState.PLAYING) {
+                        playerView.setVisibility(VISIBLE);
+                    }
                 }
             }, 100);
         } else {

@@ -205,6 +205,14 @@ public abstract class ExerciseDayHelper {
 			AssetFileDescriptor afd = BaseApplication.getInstance().getResources().openRawResourceFd(resId);
 			MediaPlayer player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
+			// Each cue has its own player, released once the sound has played.
+			player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+				@Override
+				public void onCompletion ( MediaPlayer mp ) {
+					mp.release();
+				}
+			});
 			player.setLooping(false);
 			player.prepare();
 			player.start();
