@@ -288,6 +288,8 @@ public class FullScreenDialog extends DialogFragment {
     private static final String BUILDER_TITLE = "BUILDER_TITLE";
     private static final String BUILDER_POSITIVE_BUTTON_TEXT = "BUILDER_POSITIVE_BUTTON_TEXT";
     private static final String BUILDER_SHOW_POSITIVE_BUTTON = "BUILDER_SHOW_POSITIVE_BUTTON";
+    private static final String BUILDER_TOOLBAR_BACKGROUND_COLOR = "BUILDER_TOOLBAR_BACKGROUND_COLOR";
+    private static final String BUILDER_TOOLBAR_FOREGROUND_COLOR = "BUILDER_TOOLBAR_FOREGROUND_COLOR";
 
     private String title;
     private String positiveButtonText;
@@ -301,8 +303,8 @@ public class FullScreenDialog extends DialogFragment {
     private MenuItem positiveMenuItem;
 
     /**
-     * Only title, button text and the show flag go into the arguments; the content fragment,
-     * listener, colours and margin flag are plain fields, so they are not restored when the
+     * Title, button text, the show flag and the toolbar colours go into the arguments; the content
+     * fragment, listener and margin flag are plain fields, so they are not restored when the
      * fragment is recreated.
      */
     private static Bundle createArguments(FullScreenDialogBuilder builder) {
@@ -311,6 +313,8 @@ public class FullScreenDialog extends DialogFragment {
         args.putString(BUILDER_TITLE, FullScreenDialogBuilder.getTitle(builder));
         args.putString(BUILDER_POSITIVE_BUTTON_TEXT, FullScreenDialogBuilder.getPositiveButtonText(builder));
         args.putBoolean(BUILDER_SHOW_POSITIVE_BUTTON, FullScreenDialogBuilder.isShowPositiveButton(builder));
+        args.putInt(BUILDER_TOOLBAR_BACKGROUND_COLOR, FullScreenDialogBuilder.getToolbarBackgroundColor(builder));
+        args.putInt(BUILDER_TOOLBAR_FOREGROUND_COLOR, FullScreenDialogBuilder.getToolbarForegroundColor(builder));
         return args;
     }
 
@@ -425,6 +429,8 @@ public class FullScreenDialog extends DialogFragment {
         title = args.getString(BUILDER_TITLE);
         positiveButtonText = args.getString(BUILDER_POSITIVE_BUTTON_TEXT);
         showPositiveButton = args.getBoolean(BUILDER_SHOW_POSITIVE_BUTTON);
+        toolbarBackgroundColor = args.getInt(BUILDER_TOOLBAR_BACKGROUND_COLOR);
+        toolbarForegroundColor = args.getInt(BUILDER_TOOLBAR_FOREGROUND_COLOR);
     }
 
     @Override
@@ -448,6 +454,9 @@ public class FullScreenDialog extends DialogFragment {
                 onContentDismissed();
             }
         };
+        // Handed over here, once the content is known and the callback exists, before the
+        // content's own view is created.
+        ((FullScreenContent)getContentFragment()).setCallback(mContentCallback);
     }
 
     @Override
@@ -468,7 +477,7 @@ public class FullScreenDialog extends DialogFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        ((FullScreenContent)getContentFragment()).setCallback(mContentCallback);
+        super.onViewCreated(view, savedInstanceState);
     }
 
     @Override

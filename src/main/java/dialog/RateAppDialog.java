@@ -1,5 +1,6 @@
 package dialog;
 
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -109,6 +110,16 @@ public abstract class RateAppDialog {
 
                 dialog.dismiss();
 
+                if (finishAfter) {
+                    activity.finish();
+                }
+            }
+        });
+
+        // Back or a touch outside closes the dialog like the cancel button, without the box.
+        dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
                 if (finishAfter) {
                     activity.finish();
                 }

@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import prefs.Preferences;
 
@@ -51,6 +52,14 @@ public class RateAppDialogTest {
         dialog.findViewById(ViewIds.button_cancel).performClick();
         assertTrue(Preferences.getBoolean("RATING_DONE", false));
         assertNull(RateAppDialog.showIfNeeded(host, 3 * DAY, true));
+        assertTrue(host.isFinishing());
+    }
+
+    @Test
+    public void backOnTheDialogFinishesWhenAsked() throws Exception {
+        TestHostActivity host = installedDaysAgo(5);
+        RateAppDialog.showIfNeeded(host, 3 * DAY, true).cancel();
+        ShadowLooper.idleMainLooper();
         assertTrue(host.isFinishing());
     }
 

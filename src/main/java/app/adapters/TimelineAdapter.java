@@ -74,8 +74,9 @@ public class TimelineAdapter extends ExpandableGroupAdapter {
         }
 
         // A group is only added when the next month begins, so the last open group has to be added
-        // after the loop.
-        groups.add(groupBy);
+        // after the loop; with no entries there is none.
+        if (groupBy != null)
+            groups.add(groupBy);
         notifyGroupsChanged();
         // Stats are computed after all groups are filled. Null groups are skipped.
         computeGroupStats();

@@ -394,7 +394,11 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenCa
                 if (BaseApplication.getInstance().isInterstitialReady()) {
                     layout.setVisibility(View.VISIBLE);
                     // The AdView is created once per activity instance; later starts only issue a
-                    // new load request on the same view.
+                    // new load request on the same view, put back if a start without an ad took it
+                    // out.
+                    if (adView != null && adView.getParent() == null) {
+                        layout.addView(adView);
+                    }
                     if (adView == null) {
                         // Built with the application context, so the ad view does not hold a
                         // reference to this activity.

@@ -73,6 +73,8 @@ public abstract class BaseFragment extends Fragment implements ScreenCallbacks {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // Taken again here, since a view rebuilt from the back stack comes without a new attach.
+        activity = (BaseActivity) getActivity();
         // A layout id of 0 skips inflation and the setup hooks, and falls back to the default
         // Fragment view.
         if (getLayoutResId() != 0) {
@@ -108,7 +110,8 @@ public abstract class BaseFragment extends Fragment implements ScreenCallbacks {
     }
 
     /**
-     * Returns the host activity; null before attach or after {@link #onDestroyView()}
+     * Returns the host activity; null before attach or after {@link #onDestroyView()} until the
+     * view is created again
      *
      * @return
      */

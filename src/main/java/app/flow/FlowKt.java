@@ -24,11 +24,10 @@ public abstract class FlowKt {
     }
 
     /**
-     * Wraps the block through createChannelFlow. FlowBuildersKt passes the default context,
-     * capacity and overflow.
+     * Wraps the block in a SafeFlow, which invokes it with the collector when collected.
      */
     public static final Flow flow(SuspendBlock suspendBlock) {
-        return FlowBuildersKt.createChannelFlow(suspendBlock);
+        return FlowBuildersKt.createSafeFlow(suspendBlock);
     }
 
     public static final Flow transformFlow(Flow flow, SuspendTransform suspendTransform) {
@@ -40,10 +39,11 @@ public abstract class FlowKt {
     }
 
     /**
-     * Wraps the block in a SafeFlow, which invokes it with the collector when collected.
+     * Wraps the block through createChannelFlow. FlowBuildersKt passes the default context,
+     * capacity and overflow.
      */
     public static final Flow channelFlow(SuspendBlock suspendBlock) {
-        return FlowBuildersKt.createSafeFlow(suspendBlock);
+        return FlowBuildersKt.createChannelFlow(suspendBlock);
     }
 
     public static final Flow conflate(Flow flow) {

@@ -5,10 +5,9 @@ import android.widget.LinearLayout;
 
 public abstract class BaseLinearLayout extends LinearLayout {
     /**
-     * Passes a null Context to LinearLayout, so subclasses get no real context from this
-     * constructor.
+     * Passes the subclass's Context on to LinearLayout.
      */
-    protected BaseLinearLayout() {
-        super((Context) null);
+    protected BaseLinearLayout(Context context) {
+        super(context);
     }
 }

@@ -46,7 +46,7 @@ public class WeightChangeTask extends WeakContextTask<Void, Void, Boolean> {
                 prevWeight = item.weight;
                 // prevWeight now holds this entry's weight, so the change is measured from
                 // baseline to the current entry.
-                item.changePercent = percentChange(baseline, prevWeight);
+                item.changePercent = percentChange(prevWeight, baseline);
                 DietWeekDay dietWeek = DietWeekDayManager.getByDate(item.date);
                 if (dietWeek == null) {
                     // -1 marks a date with no diet week day.

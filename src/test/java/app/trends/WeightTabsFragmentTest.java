@@ -143,6 +143,8 @@ public class WeightTabsFragmentTest {
         View row = list.findViewHolderForAdapterPosition(3).itemView;
         assertEquals(host.getString(R.string.label_day) + " 3",
                 ((DroidValueUnitView) row.findViewById(R.id.day_no)).getValueView().getText().toString());
+        // 78 kg against the first 80 kg
+        assertEquals("-2.5", ((DroidValueUnitView) row.findViewById(R.id.change_percent)).getValueView().getText().toString());
         float x = row.getX() + row.getWidth() / 2f, y = row.getY() + row.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
@@ -155,5 +157,10 @@ public class WeightTabsFragmentTest {
 
         list.findViewHolderForAdapterPosition(2).itemView.performClick();
         assertEquals(3, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void historyOfNoEntriesHasNoGroups() {
+        assertEquals(0, new TimelineAdapter(host, new java.util.ArrayList()).getGroupCount());
     }
 }

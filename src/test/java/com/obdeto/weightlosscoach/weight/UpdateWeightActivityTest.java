@@ -1,12 +1,14 @@
 package com.obdeto.weightlosscoach.weight;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.trends.WeightPhotoFragment;
@@ -64,12 +67,29 @@ public class UpdateWeightActivityTest {
         WeightEntry entry = WeightTrackerDao.getAll().get(0);
         entry.photo = "/photos/entry.jpeg";
         WeightTrackerDao.update(entry);
-        UpdateWeightActivity activity = open(0);
-        activity.findViewById(R.id.add_view_photo).performClick();
+        ActivityController<UpdateWeightActivity> controller = Robolectric.buildActivity(UpdateWeightActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), UpdateWeightActivity.class).putExtra("droid_intent_item", entry)).setup();
+        controller.get().findViewById(R.id.add_view_photo).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        FullScreenDialog viewer = (FullScreenDialog) activity.getSupportFragmentManager().findFragmentByTag("WeightPhoto");
+        FullScreenDialog viewer = (FullScreenDialog) controller.get().getSupportFragmentManager().findFragmentByTag("WeightPhoto");
         assertTrue(viewer.getContentFragment() instanceof WeightPhotoFragment);
         assertTrue(viewer.getContentFragment().isAdded());
+        int titleColor = ((TextView) viewer.getView().findViewById(R.id.toolbar_title)).getCurrentTextColor();
+
+        // turned while shown: the viewer comes back with its toolbar colours
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        viewer = (FullScreenDialog) controller.get().getSupportFragmentManager().findFragmentByTag("WeightPhoto");
+        assertEquals(titleColor, ((TextView) viewer.getView().findViewById(R.id.toolbar_title)).getCurrentTextColor());
+    }
+
+    @Test
+    public void photoViewerWithNoPhotoClosesItself() {
+        UpdateWeightActivity activity = open(0);
+        new FullScreenDialog.FullScreenDialogBuilder(activity).setContent(WeightPhotoFragment.class, new Bundle()).build()
+                .show(activity.getSupportFragmentManager(), "WeightPhoto");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("WeightPhoto"));
     }
 
     @Test
