@@ -96,15 +96,15 @@ public class ScrollAwareHeaderBehavior extends CoordinatorLayout.Behavior
         initDimensions();
         int range = ((AppBarLayout)view).getTotalScrollRange();
         // Fraction scrolled: a y of -150 with a range of 300 gives 0.5.
-        float f2 = Math.abs(view.getY()) / range;
+        float f2 = range == 0 ? 0 : Math.abs(view.getY()) / range;
         float f1 = (float)view.getHeight() + view.getY();
         float f3 = droidtextview.getHeight();
         ViewGroup.MarginLayoutParams layoutparams = (CoordinatorLayout.LayoutParams)droidtextview.getLayoutParams();
         // Integer division, so a range of 301 gives a half of 150.
         int half = range / 2;
         // Margin and text size change only in the second half. Example: |y| = 225, half = 150
-        // gives f = (225 - 150) / 150 = 0.5.
-        if (Math.abs(view.getY()) >= half)
+        // gives f = (225 - 150) / 150 = 0.5. A range under 2 has no second half.
+        if (half > 0 && Math.abs(view.getY()) >= half)
         {
             float f = (Math.abs(view.getY()) - half) / Math.abs(half);
             layoutparams.leftMargin = startMargin + (int)((float)endMargin * f);

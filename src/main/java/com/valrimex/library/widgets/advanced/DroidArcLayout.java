@@ -65,6 +65,11 @@ public class DroidArcLayout extends RelativeLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        // The layout editor has no paint, so the children are drawn unclipped there.
+        if (isInEditMode()) {
+            super.dispatchDraw(canvas);
+            return;
+        }
         // An offscreen layer makes CLEAR erase only this view's own pixels, not what lies beneath.
         // restoreToCount then composites the layer back.
         int count = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, 31);

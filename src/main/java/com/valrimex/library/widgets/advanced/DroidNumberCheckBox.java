@@ -35,6 +35,16 @@ public class DroidNumberCheckBox extends View {
         this.checked = false;
     }
 
+    public void setText(String text) {
+        this.text = text;
+        invalidate();
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        invalidate();
+    }
+
     private void drawCheckIcon(Canvas canvas) {
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(checkColor);

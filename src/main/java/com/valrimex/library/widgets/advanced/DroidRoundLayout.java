@@ -75,9 +75,8 @@ public class DroidRoundLayout extends FrameLayout {
         final Canvas offscreenCanvas = new Canvas(offscreenBitmap);
         super.draw(offscreenCanvas);
 
-        // The mask is built once, at the size of the first draw. Later size changes keep that
-        // first mask.
-        if (mask == null) {
+        // The mask is built at the size of the first draw, and again whenever the size changes.
+        if (mask == null || mask.getWidth() != canvas.getWidth() || mask.getHeight() != canvas.getHeight()) {
             mask = createMask(canvas.getWidth(), canvas.getHeight());
         }
         offscreenCanvas.drawBitmap(mask, 0f, 0f, maskPaint);

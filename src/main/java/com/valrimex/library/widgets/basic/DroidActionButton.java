@@ -39,6 +39,9 @@ public class DroidActionButton extends FloatingActionButton {
 		setEnabled(a.getBoolean(StyleableIds.ValriMex_android_enabled, isEnabled()));
 		a.recycle();
 
+		setBackgroundTintList(backgroundTintList);
+		setImageTintList(ColorStateList.valueOf(iconColor));
+
 		// Clickable follows the enabled state read from XML here; later setEnabled calls do not
 		// change it.
 		setClickable(isEnabled());

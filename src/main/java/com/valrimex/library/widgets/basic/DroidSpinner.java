@@ -249,9 +249,9 @@ public class DroidSpinner extends DroidAutoCompleteEditText implements AdapterVi
 	public <T extends ListAdapter & Filterable> void setAdapter(T adapter) {
 		super.setAdapter(adapter);
 		try {
-			// With no selection the first item is shown. A null adapter or an empty adapter is
-			// swallowed and leaves the text unchanged.
-			if(selectedPosition == -1) selectedPosition = 0;
+			// With no selection, or one past the new adapter's end, the first item is shown. A null
+			// adapter or an empty adapter is swallowed and leaves the text unchanged.
+			if(selectedPosition == -1 || selectedPosition >= adapter.getCount()) selectedPosition = 0;
 			setText(adapter.getItem(selectedPosition).toString(), false);
 		}
 		catch(Exception ignore) { }

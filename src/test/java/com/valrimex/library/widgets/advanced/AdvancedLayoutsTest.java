@@ -1,6 +1,7 @@
 package com.valrimex.library.widgets.advanced;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -62,9 +63,30 @@ public class AdvancedLayoutsTest {
     }
 
     @Test
+    public void roundLayoutClipsTheCornersOfItsNewSize() {
+        DroidRoundLayout layout = new DroidRoundLayout(activity, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.droid_cornerRadius, "20px").build());
+        drawFilled(layout);
+        Bitmap bitmap = draw(layout, 300, 150);
+        assertEquals(Color.TRANSPARENT, bitmap.getPixel(298, 1));
+        assertEquals(Color.RED, bitmap.getPixel(199, 1));
+    }
+
+    @Test
     public void numberCheckBoxDrawsAnAccentCircle() {
         Bitmap bitmap = draw(new DroidNumberCheckBox(activity, null), 100, 100);
         assertEquals(ThemeUtils.getAccentColor(activity), bitmap.getPixel(50, 50));
         assertEquals(Color.TRANSPARENT, bitmap.getPixel(2, 2));
+    }
+
+    @Test
+    public void numberCheckBoxDrawsItsNumberAndItsCheck() {
+        DroidNumberCheckBox box = new DroidNumberCheckBox(activity, null);
+        Bitmap plain = draw(box, 100, 100);
+        box.setText("3");
+        assertFalse(plain.sameAs(draw(box, 100, 100)));
+        box.setText(null);
+        box.setChecked(true);
+        assertFalse(plain.sameAs(draw(box, 100, 100)));
     }
 }

@@ -66,9 +66,8 @@ class MonthGridView extends View implements View.OnTouchListener {
 		if (this.provider == null) {
 			return false;
 		}
-		// Integer division happens before the float conversion. A width of 700 gives 100 per
-		// column.
-		float dayWidth = width / 7;
+		// Columns are as wide as drawn (width / 7 in float); rows use the drawn integer row height.
+		float dayWidth = width / 7f;
 		float dayHeight = height / 7;
 		int selectedColumn = (int) (x / dayWidth);
 		// The first of the 7 rows holds the weekday labels, so day row 0 starts one row down.

@@ -123,7 +123,7 @@ class YearAdapter extends BaseAdapter {
 
         private void updateStyle(boolean selected) {
             if (textView != null) {
-                textView.setTextColor(selected ? dataSource.getSelectedColor() : dataSource.getDefaultColor());
+                textView.setTextColor(selected ? ColorStateList.valueOf(dataSource.getSelectedColor()) : createTextColors());
                 textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, selected ? selectedTextSize : normalTextSize);
                 if (selected) {
                     textView.setTypeface(ThemeUtils.getBoldTypeface(YearAdapter.this.context));

@@ -202,7 +202,7 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnS
 		if (savedInstanceState == null) {
 			if ((this.sourceUri == null)
 					|| this.sourceUri.equals(Uri.EMPTY)) {
-				if (ImagePickerUtils.hasCameraPermission(this)) {
+				if (!ImagePickerUtils.hasCameraPermission(this)) {
 					this.requestPermissions(new String[] { Manifest.permission.CAMERA }, 2011);
 				} else {
 					ImagePickerUtils.startPickImageActivity(this,

@@ -161,9 +161,11 @@ class TimeHeaderView extends RelativeLayout implements View.OnClickListener {
                     break;
             }
 
-            // afternoon hours 13-23 shown as 1-11
+            // afternoon hours 13-23 shown as 1-11, and the midnight hour 0 as 12
             if (hour > 12) {
                 hour = hour - 12;
+            } else if (hour == 0) {
+                hour = 12;
             }
         }
 

@@ -459,8 +459,8 @@ public class DroidSquareProgressView extends FrameLayout {
             toggleAnimation(0);
         } else {
             try {
-                // The calls to end() fire onAnimationEnd listeners that post the next phase, but
-                // that runnable returns early while the view is not visible.
+                // The calls to end() fire onAnimationEnd listeners that post the next phase; those
+                // and any handover already posted are removed below.
                 collapseSet.end();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -470,6 +470,8 @@ public class DroidSquareProgressView extends FrameLayout {
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            removeCallbacks(expandRunnable);
+            removeCallbacks(collapseRunnable);
         }
     }
 
