@@ -396,9 +396,6 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenCa
                     // The AdView is created once per activity instance; later starts only issue a
                     // new load request on the same view, put back if a start without an ad took it
                     // out.
-                    if (adView != null && adView.getParent() == null) {
-                        layout.addView(adView);
-                    }
                     if (adView == null) {
                         // Built with the application context, so the ad view does not hold a
                         // reference to this activity.
@@ -413,6 +410,8 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenCa
                             }
                         });
                         layout.removeAllViews();
+                        layout.addView(adView);
+                    } else if (adView.getParent() == null) {
                         layout.addView(adView);
                     }
 

@@ -254,12 +254,6 @@ public class ExerciseDayActivity
             @Override
             public void onClick(View view) {
                 if (countDownView.isRunning()) {
-                    // The spoken countdown is a separate timer, so stopping the count-down view
-                    // alone would not stop it. Clearing it lets the resumed countdown start anew.
-                    if (breakTimer != null) {
-                        breakTimer.cancel();
-                        breakTimer = null;
-                    }
                     // The pending tip is dropped so it is not spoken while paused.
                     titleText.removeCallbacks(tipsRunnable);
                     updatePlayState(false);
@@ -320,10 +314,6 @@ public class ExerciseDayActivity
                     ExerciseDayHelper.speak(getString(R.string.label_exercise_paused));
                 }
                 updatePlayState(false);
-                if (breakTimer != null) {
-                    breakTimer.cancel();
-                    breakTimer = null;
-                }
 
                 try {
                     // The pending tip is dropped so it is not spoken while the info screen is
@@ -410,6 +400,12 @@ public class ExerciseDayActivity
         } else {
             countDownView.stop();
             playPauseButton.setImageResource(R.drawable.ic_play);
+            // The spoken countdown is a separate timer, so stopping the count-down view alone
+            // would not stop it. Clearing it lets the resumed countdown start anew.
+            if (breakTimer != null) {
+                breakTimer.cancel();
+                breakTimer = null;
+            }
         }
     }
 
@@ -475,10 +471,6 @@ public class ExerciseDayActivity
         // The countdown stops whenever the activity leaves the foreground, and so does its spoken
         // countdown; the resumed countdown starts a new one.
         updatePlayState(false);
-        if (breakTimer != null) {
-            breakTimer.cancel();
-            breakTimer = null;
-        }
     }
 
     @Override
