@@ -118,25 +118,25 @@ public class ScaleView extends View {
 
     private void readAttributes(Context context, AttributeSet attrs) {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.ScaleView);
-        minValue = typedArray.getInt(7, minValue);
-        maxValue = typedArray.getInt(4, maxValue);
-        textColor = typedArray.getColor(10, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_primary_text, getContext().getTheme()));
-        unitLabel = typedArray.getString(11);
+        minValue = typedArray.getInt(R.styleable.ScaleView_scaleMinValue, minValue);
+        maxValue = typedArray.getInt(R.styleable.ScaleView_scaleMaxValue, maxValue);
+        textColor = typedArray.getColor(R.styleable.ScaleView_scaleTextColor, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_primary_text, getContext().getTheme()));
+        unitLabel = typedArray.getString(R.styleable.ScaleView_scaleUnit);
         if (unitLabel == null) {
             unitLabel = "";
         }
         if (targetValue == -1) {
             targetValue = 0F;
         }
-        smallTickSize = typedArray.getDimension(9, getResources().getDimension(R.dimen.utils_scale_view_small_line_size));
-        mediumTickSize = typedArray.getDimension(6, getResources().getDimension(R.dimen.utils_scale_view_medium_line_size));
-        largeTickSize = typedArray.getDimension(1, getResources().getDimension(R.dimen.utils_scale_view_large_line_size));
-        markHeight = typedArray.getDimension(3, getResources().getDimension(R.dimen.utils_scale_view_mark_line_height));
+        smallTickSize = typedArray.getDimension(R.styleable.ScaleView_scaleSmallTickSize, getResources().getDimension(R.dimen.utils_scale_view_small_line_size));
+        mediumTickSize = typedArray.getDimension(R.styleable.ScaleView_scaleMediumTickSize, getResources().getDimension(R.dimen.utils_scale_view_medium_line_size));
+        largeTickSize = typedArray.getDimension(R.styleable.ScaleView_scaleLargeTickSize, getResources().getDimension(R.dimen.utils_scale_view_large_line_size));
+        markHeight = typedArray.getDimension(R.styleable.ScaleView_scaleMarkHeight, getResources().getDimension(R.dimen.utils_scale_view_mark_line_height));
         markLineWidth = (int) getResources().getDimension(R.dimen.utils_scale_view_mark_line_width);
-        smallTickColor = typedArray.getColor(8, ResourcesCompat.getColor(getResources(), R.color.utils_icon_color, getContext().getTheme()));
-        mediumTickColor = typedArray.getColor(5, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
-        largeTickColor = typedArray.getColor(0, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
-        indicatorColor = typedArray.getColor(2, ThemeUtils.getAccentColor(getContext()));
+        smallTickColor = typedArray.getColor(R.styleable.ScaleView_scaleSmallTickColor, ResourcesCompat.getColor(getResources(), R.color.utils_icon_color, getContext().getTheme()));
+        mediumTickColor = typedArray.getColor(R.styleable.ScaleView_scaleMediumTickColor, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
+        largeTickColor = typedArray.getColor(R.styleable.ScaleView_scaleLargeTickColor, ResourcesCompat.getColor(getContext().getResources(), R.color.utils_icon_color, getContext().getTheme()));
+        indicatorColor = typedArray.getColor(R.styleable.ScaleView_scaleMarkColor, ThemeUtils.getAccentColor(getContext()));
         typedArray.recycle();
     }
 
