@@ -147,14 +147,14 @@ public class ScaleView extends View {
     /**
      * The scroll offset is recomputed from the new value on the next draw.
      */
-    public void setValue(float f2, boolean callListener) {
-        targetValue = f2;
-        value = f2;
+    public void setValue(float newValue, boolean callListener) {
+        targetValue = newValue;
+        value = newValue;
         positionPending = true;
         invalidate();
         if(callListener){
             if(changeListener != null){
-                changeListener.onValueChanged(f2 - valueOffset);
+                changeListener.onValueChanged(newValue - valueOffset);
             }
         }
     }
@@ -163,12 +163,12 @@ public class ScaleView extends View {
      * Stores the value for onSizeChanged to apply, so it can be set before the view has a size.
      * The listener is still notified.
      */
-    public void setValueSilently(float f2) {
-        targetValue = f2;
-        value = f2;
+    public void setValueSilently(float newValue) {
+        targetValue = newValue;
+        value = newValue;
         pendingValue = true;
         if(changeListener != null){
-            changeListener.onValueChanged(f2 - valueOffset);
+            changeListener.onValueChanged(newValue - valueOffset);
         }
     }
 
