@@ -94,7 +94,7 @@ public class ScaleView extends View {
         bandHeight = 10 * unitWidth;
         tickPaint = new Paint();
         tickPaint.setStyle(Paint.Style.STROKE);
-        tickPaint.setStrokeWidth(((float) markLineWidth / 1.5f));
+        tickPaint.setStrokeWidth(markLineWidth / 1.5f);
         tickPaint.setAntiAlias(false);
         labelPaint = new TextPaint();
         labelPaint.setTypeface(ThemeUtils.getLightTypeface(getContext()));
@@ -188,7 +188,7 @@ public class ScaleView extends View {
             // With minValue 0, tick i sits at offsetX + i * unitWidth, so value v puts tick 10v at
             // centerX. Example: width 500 gives unitWidth 10 and centerX 250; v = 7.5 gives
             // offsetX = -500, and tick 75 lands at 250.
-            offsetX = (float) centerX - targetValue * 10 * unitWidth;
+            offsetX = centerX - targetValue * 10 * unitWidth;
         }
         currentTickX = offsetX;
         int tickSize;
@@ -237,7 +237,7 @@ public class ScaleView extends View {
         // Applies a value given through setValueSilently before the first layout.
         if (pendingValue) {
             pendingValue = false;
-            offsetX = (float) centerX - targetValue * 10 * unitWidth;
+            offsetX = centerX - targetValue * 10 * unitWidth;
         }
         bandPaint.setShader(new LinearGradient(0, 0, measuredWidth, bandHeight, ThemeUtils.resolveColor(getContext(), R.color.transparent), ThemeUtils.resolveColor(getContext(), R.color.transparent), Shader.TileMode.MIRROR));
     }
@@ -251,9 +251,8 @@ public class ScaleView extends View {
         // event. Example: offsetX -500, centerX 250 and unitWidth 10 give (250 + 500) / 100 = 7.5,
         // and valueOffset is then subtracted. setValue instead stores its argument without
         // subtracting.
-        float scrolled = offsetX;
         // Value under the center mark, derived from the scroll offset.
-        value = ((centerX - scrolled) / (10 * unitWidth)) - valueOffset;
+        value = ((centerX - offsetX) / (10 * unitWidth)) - valueOffset;
         if (changeListener != null) {
             changeListener.onValueChanged(value);
         }
