@@ -51,7 +51,7 @@ public class ExerciseDayActivity
     DroidLinearProgressView progressView;
     ExerciseDay exerciseDay;
     ArrayList exerciseDayList;
-    CountDownTimer breakTimer;
+    CountDownTimer spokenCountDown;
     FullScreenDialog infoDialog;
     String currentUri;
     ExerciseDay.ExerciseItem currentExercise;
@@ -84,9 +84,9 @@ public class ExerciseDayActivity
             completedTime += elapsedTime;
             progressView.setProgress(completedTime);
             playPauseButton.setEnabled(true);
-            // Clearing breakTimer lets the next exercise start its own final countdown, and it
+            // Clearing spokenCountDown lets the next exercise start its own final countdown, and it
             // silences the old one's ticks.
-            breakTimer = null;
+            spokenCountDown = null;
             exerciseDay.completedCount = currentIndex + 1;
             ExerciseDayManager.update(exerciseDay);
             videoView.pause();
@@ -123,13 +123,13 @@ public class ExerciseDayActivity
             elapsedTime = time;
             progressView.setProgress(completedTime + elapsedTime);
             // Announce the last seconds aloud
-            if (breakTimer == null && l < ExerciseDayHelper.toMillis(4)) {
-                breakTimer = new CountDownTimer(l, ExerciseDayHelper.toMillis(1)) {
+            if (spokenCountDown == null && l < ExerciseDayHelper.toMillis(4)) {
+                spokenCountDown = new CountDownTimer(l, ExerciseDayHelper.toMillis(1)) {
                     @Override
                     public synchronized void onTick(long l) {
-                        // This stops announcing once the exercise has finished and breakTimer has
+                        // This stops announcing once the exercise has finished and spokenCountDown has
                         // been cleared.
-                        if (breakTimer == null) {
+                        if (spokenCountDown == null) {
                             return;
                         }
                         int sec = (int) (l / 1000);
@@ -156,7 +156,7 @@ public class ExerciseDayActivity
 
                     }
                 };
-                breakTimer.start();
+                spokenCountDown.start();
             }
         }
     };
@@ -402,9 +402,9 @@ public class ExerciseDayActivity
             playPauseButton.setImageResource(R.drawable.ic_play);
             // The spoken countdown is a separate timer, so stopping the count-down view alone
             // would not stop it. Clearing it lets the resumed countdown start anew.
-            if (breakTimer != null) {
-                breakTimer.cancel();
-                breakTimer = null;
+            if (spokenCountDown != null) {
+                spokenCountDown.cancel();
+                spokenCountDown = null;
             }
         }
     }
