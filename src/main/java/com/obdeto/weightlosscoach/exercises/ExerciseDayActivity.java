@@ -50,7 +50,7 @@ public class ExerciseDayActivity
     DroidActionButton infoButton;
     DroidLinearProgressView progressView;
     ExerciseDay exerciseDay;
-    ArrayList exerciseDayList;
+    ArrayList actionFiles;
     CountDownTimer spokenCountDown;
     FullScreenDialog infoDialog;
     String currentUri;
@@ -102,7 +102,7 @@ public class ExerciseDayActivity
 
             // The next video is loaded now so it is ready while the break screen is shown.
             ExerciseDay.ExerciseItem nextItem = exerciseDay.exercises.get(currentIndex + 1);
-            String exerciseUri = ExerciseDayHelper.findFileIdForAction(exerciseDayList, nextItem);
+            String exerciseUri = ExerciseDayHelper.findFileIdForAction(actionFiles, nextItem);
             videoView.setExerciseName(String.valueOf(nextItem.actionId));
             videoView.playAutomatically();
             countText.setVisibility(View.INVISIBLE);
@@ -204,7 +204,7 @@ public class ExerciseDayActivity
         }
 
         progressView.setMax(totalTime);
-        exerciseDayList = ExerciseDayHelper.loadActionFiles();
+        actionFiles = ExerciseDayHelper.loadActionFiles();
         if (Preferences.getBoolean("voice_feedback", true)) {
             voiceButton.setImageResource(R.drawable.ic_unmute);
         } else {
@@ -212,7 +212,7 @@ public class ExerciseDayActivity
         }
 
         ExerciseDay.ExerciseItem item = exerciseDay.exercises.get(currentIndex + 1);
-        final String exerciseUri = ExerciseDayHelper.findFileIdForAction(exerciseDayList, item);
+        final String exerciseUri = ExerciseDayHelper.findFileIdForAction(actionFiles, item);
 
         videoView.setReadyListener(new ExerciseVideoView.VideoReadyListener() {
             @Override
@@ -343,7 +343,7 @@ public class ExerciseDayActivity
         currentExercise = exerciseDay.exercises.get(currentIndex);
         countText.setText((currentIndex + 1) + "/" + exerciseDay.exercises.size());
         countText.setVisibility(View.VISIBLE);
-        String exerciseUri = ExerciseDayHelper.findFileIdForAction(exerciseDayList, currentExercise);
+        String exerciseUri = ExerciseDayHelper.findFileIdForAction(actionFiles, currentExercise);
         // Without a video file the exercise cannot run. The error dialog is shown and the
         // countdown is never started.
         if (exerciseUri == null) {
