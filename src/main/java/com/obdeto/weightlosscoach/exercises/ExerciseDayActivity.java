@@ -119,8 +119,7 @@ public class ExerciseDayActivity
         public void onTick(long l) {
             // Elapsed time is the exercise time minus the remaining time in whole units. For
             // example, time 30 with 12 units left gives 18.
-            int time = (int) (currentExercise.time - (l / ExerciseDayHelper.toMillis(1)));
-            elapsedTime = time;
+            elapsedTime = (int) (currentExercise.time - (l / ExerciseDayHelper.toMillis(1)));
             progressView.setProgress(completedTime + elapsedTime);
             // Announce the last seconds aloud
             if (spokenCountDown == null && l < ExerciseDayHelper.toMillis(4)) {
@@ -380,8 +379,8 @@ public class ExerciseDayActivity
                 descriptionText.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 // The number of whole lines that fit the view's height is scaled by the line
                 // spacing. Any extra text ends in an ellipsis.
-                int text = descriptionText.getHeight() / descriptionText.getLineHeight();
-                descriptionText.setMaxLines((int) (text * descriptionText.getLineSpacingMultiplier()));
+                int lineCount = descriptionText.getHeight() / descriptionText.getLineHeight();
+                descriptionText.setMaxLines((int) (lineCount * descriptionText.getLineSpacingMultiplier()));
                 descriptionText.setEllipsize(TextUtils.TruncateAt.END);
             }
         });
