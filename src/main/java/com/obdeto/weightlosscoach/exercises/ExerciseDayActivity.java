@@ -162,16 +162,16 @@ public class ExerciseDayActivity
 
     @Override
     public void setupViews() {
-        videoView = (ExerciseVideoView) findViewById(R.id.player_view);
-        countDownView = (DroidCountDownView) findViewById(R.id.count_down_view);
-        playPauseButton = (DroidActionButton) findViewById(R.id.play_pause);
-        progressView = (DroidLinearProgressView) findViewById(R.id.progress_view);
-        voiceButton = (DroidActionButton) findViewById(R.id.voice_feedback);
-        infoButton = (DroidActionButton) findViewById(R.id.info);
-        countText = (DroidTextView) findViewById(R.id.exercise_count);
-        titleText = (DroidTextView) findViewById(R.id.exercise_title);
-        durationText = (DroidTextView) findViewById(R.id.exercise_duration);
-        descriptionText = (DroidTextView) findViewById(R.id.exercise_description);
+        videoView = findViewById(R.id.player_view);
+        countDownView = findViewById(R.id.count_down_view);
+        playPauseButton = findViewById(R.id.play_pause);
+        progressView = findViewById(R.id.progress_view);
+        voiceButton = findViewById(R.id.voice_feedback);
+        infoButton = findViewById(R.id.info);
+        countText = findViewById(R.id.exercise_count);
+        titleText = findViewById(R.id.exercise_title);
+        durationText = findViewById(R.id.exercise_duration);
+        descriptionText = findViewById(R.id.exercise_description);
 
         countDownView.setBlinkEnabled(false);
         ExerciseDayHelper.initTextToSpeech();

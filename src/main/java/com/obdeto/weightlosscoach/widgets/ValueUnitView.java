@@ -42,8 +42,8 @@ public class ValueUnitView extends LinearLayout {
         int colorMode = 0;
         setOrientation(HORIZONTAL);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_label_unit_view, this, true);
-        valueView = (DroidTextView) view.findViewById(R.id.value);
-        unitView = (DroidTextView) view.findViewById(R.id.unit);
+        valueView = view.findViewById(R.id.value);
+        unitView = view.findViewById(R.id.unit);
         // Without attrs both modes stay 0, giving the light typeface and primary text color, and
         // the layout's own text size is kept.
         if (attrs != null) {
