@@ -38,7 +38,7 @@ public class ValueUnitView extends LinearLayout {
     }
 
     void initViews(Context context, AttributeSet attrs) {
-        int fontName = 0;
+        int fontWeight = 0;
         int colorMode = 0;
         setOrientation(HORIZONTAL);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.widget_label_unit_view, this, true);
@@ -53,7 +53,7 @@ public class ValueUnitView extends LinearLayout {
             // The default is 16dp converted to pixels, then applied in pixels so it is not scaled
             // again.
             valueTextSize = typedArray.getDimensionPixelSize(StyleableIds.ValriMex_android_textSize, DimensionUtils.dpToPx(16.0F, getResources()));
-            fontName = typedArray.getInt(StyleableIds.ValriMex_droid_fontWeight, 0);
+            fontWeight = typedArray.getInt(StyleableIds.ValriMex_droid_fontWeight, 0);
             colorMode = typedArray.getInt(StyleableIds.ValriMex_droid_themeMode, 0);
             typedArray.recycle();
             valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
@@ -65,7 +65,7 @@ public class ValueUnitView extends LinearLayout {
         if (!isInEditMode()) {
             // 0 selects the light typeface and any other value selects bold. This is skipped in
             // edit mode, but the colors are not.
-            if (fontName == 0) {
+            if (fontWeight == 0) {
                 valueView.setTypeface(ThemeUtils.getLightTypeface(getContext()));
             } else {
                 valueView.setTypeface(ThemeUtils.getBoldTypeface(getContext()));
