@@ -48,16 +48,16 @@ public abstract class ExerciseDayHelper {
 	public static CharSequence formatSpannedText ( String detailText ) {
 		try {
 			detailText = detailText.replaceAll("\\. ", ".\n\n");
-			SpannableString spannablePremium = new SpannableString(detailText);
-			Pattern pr = Pattern.compile("\n\n");
-			Matcher mpr = pr.matcher(detailText);
-			while (mpr.find()) {
+			SpannableString spannable = new SpannableString(detailText);
+			Pattern pattern = Pattern.compile("\n\n");
+			Matcher matcher = pattern.matcher(detailText);
+			while (matcher.find()) {
 				// The span runs from start + 1 to end, so only the second newline of each pair is
 				// shrunk to 8dp. For example, "Stand. Bend" becomes "Stand.\n\nBend", and the gap
 				// between paragraphs is shorter than a full line.
-				spannablePremium.setSpan(new AbsoluteSizeSpan(8, true), mpr.start() + 1, mpr.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spannable.setSpan(new AbsoluteSizeSpan(8, true), matcher.start() + 1, matcher.end(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
-			return spannablePremium;
+			return spannable;
 		}
 		catch (Exception e) {
 			e.printStackTrace();
