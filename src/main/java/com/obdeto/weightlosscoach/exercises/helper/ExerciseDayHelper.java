@@ -126,10 +126,10 @@ public abstract class ExerciseDayHelper {
 	 * Returns the fileId of the first entry with a matching actionId, or null if none matches.
 	 * Every element must be an ActionFile.
 	 */
-	public static String findFileIdForAction ( ArrayList fileList, ExerciseDay.ExerciseItem file ) {
-		for (Object aFileList : fileList) {
-			ActionFile actionFile = (ActionFile) aFileList;
-			if (actionFile.actionId == file.actionId) {
+	public static String findFileIdForAction ( ArrayList fileList, ExerciseDay.ExerciseItem item ) {
+		for (Object entry : fileList) {
+			ActionFile actionFile = (ActionFile) entry;
+			if (actionFile.actionId == item.actionId) {
 				return actionFile.fileId;
 			}
 		}
