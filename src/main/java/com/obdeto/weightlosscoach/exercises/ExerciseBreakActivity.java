@@ -196,7 +196,6 @@ public class ExerciseBreakActivity extends BaseActivity {
         // the break type (0).
         playPauseButton.setVisibility(View.GONE);
         skipButton.setVisibility(View.GONE);
-        // 4: receiver not exported
         getBaseActivity().registerReceiver(playbackReceiver, new IntentFilter("com.obdeto.weightlosscoach.exercises.PLAYBACK_STARTED"), Context.RECEIVER_NOT_EXPORTED);
         startBreakCountDown();
     }
