@@ -23,7 +23,7 @@ public class CropOverlayView extends View {
     private final Paint backgroundPaint = new Paint();
     private final float touchRadius;
     private Filter options = new Filter();
-    private PoolableState moveHandler;
+    private CropWindowMoveHandler moveHandler;
 
     public CropOverlayView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -73,7 +73,7 @@ final class CropWindowHandler {
     // Public Methods //////////////////////////////////////////////////////////////////////////////
 
     /**
-     * Creates a PoolableState representing which crop window edge/surface is being pressed and the pressed edge position
+     * Creates a CropWindowMoveHandler representing which crop window edge/surface is being pressed and the pressed edge position
      * if an edge of the crop window is pressed (and not a surface). If the crop rectangle frame isn't pressed, null is returned.
      *
      * @param x the x-coordinate of the crop window area pressed
@@ -81,28 +81,28 @@ final class CropWindowHandler {
      * @param touchOffset the target size of surface touched device
      * @param shape the shape of the crop window
      *
-     * @return the PoolableState representing which crop window edge/surface is being pressed
+     * @return the CropWindowMoveHandler representing which crop window edge/surface is being pressed
      *             based on the crop rectangle frame being pressed.
      */
-    public PoolableState createHandle(final float x, final float y, final float touchOffset, final CropImageView.CropShape shape) {
+    public CropWindowMoveHandler createHandle(final float x, final float y, final float touchOffset, final CropImageView.CropShape shape) {
 
         // A rectangle shape may yield no handle, and then null is returned. The oval grid always
         // yields a handle, so for an oval every touch produces a state, even one outside the
         // window.
-        final PoolableState.Handle hndl;
+        final CropWindowMoveHandler.Handle handle;
         if (shape == CropImageView.CropShape.OVAL) {
 			/* CropShape.OVAL Creates a state representing which oval edge/surface is being pressed based on the oval
              * crop window frame being pressed. */
-            hndl = getOvalHandle(x, y);
+            handle = getOvalHandle(x, y);
         } else {
 			/* Other shapes: creates a state representing which crop window edge/surface is being pressed and the
              * pressed edge position if an edge of the crop window is pressed (and not a surface). If the crop rectangle
              * frame isn't pressed, null is returned.*/
-            hndl = getRectHandle(x, y, touchOffset);
+            handle = getRectHandle(x, y, touchOffset);
         }
 
-        if (hndl != null) {
-            return new PoolableState(hndl, this, x, y);
+        if (handle != null) {
+            return new CropWindowMoveHandler(handle, this, x, y);
         } else {
             return null;
         }
@@ -112,7 +112,7 @@ final class CropWindowHandler {
      * Creates a state representing which oval edge/surface is being pressed, dividing the crop window into a grid
      * with border columns and rows of one sixth of its size.
      */
-    private PoolableState.Handle getOvalHandle(final float x, final float y) {
+    private CropWindowMoveHandler.Handle getOvalHandle(final float x, final float y) {
 
         // Splits the window into a 1/6, 4/6, 1/6 grid. For a width of 120 the offset is 20, so the
         // middle column runs from left+20 to left+100.
@@ -126,37 +126,37 @@ final class CropWindowHandler {
 
         final float bottom = cropRect.top + topOffset * 5;
 
-        final PoolableState.Handle hndl;
+        final CropWindowMoveHandler.Handle handle;
 
         // The bounds are strict. A touch exactly on left+offset falls in the middle column, and
         // touches outside the rectangle land in the border cells.
         if (x < left) { // left column
             if (y < top) {
-                hndl = PoolableState.Handle.TOP_LEFT;
+                handle = CropWindowMoveHandler.Handle.TOP_LEFT;
             } else if (y < bottom) {
-                hndl = PoolableState.Handle.LEFT;
+                handle = CropWindowMoveHandler.Handle.LEFT;
             } else {
-                hndl = PoolableState.Handle.BOTTOM_LEFT;
+                handle = CropWindowMoveHandler.Handle.BOTTOM_LEFT;
             }
         } else if (x < right) { // middle column
             if (y < top) {
-                hndl = PoolableState.Handle.TOP;
+                handle = CropWindowMoveHandler.Handle.TOP;
             } else if (y < bottom) {
-                hndl = PoolableState.Handle.CENTER;
+                handle = CropWindowMoveHandler.Handle.CENTER;
             } else {
-                hndl = PoolableState.Handle.BOTTOM;
+                handle = CropWindowMoveHandler.Handle.BOTTOM;
             }
         } else { // right column
             if (y < top) {
-                hndl = PoolableState.Handle.TOP_RIGHT;
+                handle = CropWindowMoveHandler.Handle.TOP_RIGHT;
             } else if (y < bottom) {
-                hndl = PoolableState.Handle.RIGHT;
+                handle = CropWindowMoveHandler.Handle.RIGHT;
             } else {
-                hndl = PoolableState.Handle.BOTTOM_RIGHT;
+                handle = CropWindowMoveHandler.Handle.BOTTOM_RIGHT;
             }
         }
 
-        return hndl;
+        return handle;
     }
 
     /**
@@ -164,39 +164,39 @@ final class CropWindowHandler {
      * if an edge of the crop window is pressed (and not a surface). If the crop rectangle
      * frame isn't pressed, null is returned.
      */
-    private PoolableState.Handle getRectHandle(final float x, final float y, final float touchOffset) {
+    private CropWindowMoveHandler.Handle getRectHandle(final float x, final float y, final float touchOffset) {
 
-        final PoolableState.Handle hndl;
+        final CropWindowMoveHandler.Handle handle;
 
         // The order of these checks sets priority. Corners come first, then the inside of a small
         // window, then the four edges, then the inside of a large window.
         if (isNearPoint(x, y, cropRect.left, cropRect.top, touchOffset)) {
-            hndl = PoolableState.Handle.TOP_LEFT;
+            handle = CropWindowMoveHandler.Handle.TOP_LEFT;
         } else if (isNearPoint(x, y, cropRect.right, cropRect.top, touchOffset)) {
-            hndl = PoolableState.Handle.TOP_RIGHT;
+            handle = CropWindowMoveHandler.Handle.TOP_RIGHT;
         } else if (isNearPoint(x, y, cropRect.left, cropRect.bottom, touchOffset)) {
-            hndl = PoolableState.Handle.BOTTOM_LEFT;
+            handle = CropWindowMoveHandler.Handle.BOTTOM_LEFT;
         } else if (isNearPoint(x, y, cropRect.right, cropRect.bottom, touchOffset)) {
-            hndl = PoolableState.Handle.BOTTOM_RIGHT;
+            handle = CropWindowMoveHandler.Handle.BOTTOM_RIGHT;
         } else if (isInside(x, y, cropRect.left, cropRect.top, cropRect.right, cropRect.bottom) && isSmall()) {
-            hndl = PoolableState.Handle.CENTER;
+            handle = CropWindowMoveHandler.Handle.CENTER;
         } else if (isNearHorizontalEdge(x, y, cropRect.left, cropRect.right, cropRect.top, touchOffset)) {
-            hndl = PoolableState.Handle.TOP;
+            handle = CropWindowMoveHandler.Handle.TOP;
         } else if (isNearHorizontalEdge(x, y, cropRect.left, cropRect.right, cropRect.bottom, touchOffset)) {
-            hndl = PoolableState.Handle.BOTTOM;
+            handle = CropWindowMoveHandler.Handle.BOTTOM;
         } else if (isNearVerticalEdge(x, y, cropRect.left, cropRect.top, cropRect.bottom, touchOffset)) {
-            hndl = PoolableState.Handle.LEFT;
+            handle = CropWindowMoveHandler.Handle.LEFT;
         } else if (isNearVerticalEdge(x, y, cropRect.right, cropRect.top, cropRect.bottom, touchOffset)) {
-            hndl = PoolableState.Handle.RIGHT;
+            handle = CropWindowMoveHandler.Handle.RIGHT;
         } else if (isInside(x, y, cropRect.left, cropRect.top, cropRect.right, cropRect.bottom) && !isSmall()) {
-            hndl = PoolableState.Handle.CENTER;
+            handle = CropWindowMoveHandler.Handle.CENTER;
         } else {
             // Reached when the touch is outside the window and beyond touchOffset from every edge
             // and corner.
-            hndl = null;
+            handle = null;
         }
 
-        return hndl;
+        return handle;
     }
 
     /**

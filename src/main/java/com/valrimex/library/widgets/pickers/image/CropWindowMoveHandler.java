@@ -8,7 +8,7 @@ import android.graphics.RectF;
  * ratio, between the handler's size limits and inside the image; the centre moves the whole
  * window.
  */
-final class PoolableState {
+final class CropWindowMoveHandler {
 
     /** The pressed part; x and y tell which side moves (-1 left/top, 1 right/bottom, 0 neither). */
     enum Handle {
@@ -31,7 +31,7 @@ final class PoolableState {
     private final float offsetX;
     private final float offsetY;
 
-    PoolableState(Handle handle, CropWindowHandler cropWindowHandler, float touchX, float touchY) {
+    CropWindowMoveHandler(Handle handle, CropWindowHandler cropWindowHandler, float touchX, float touchY) {
         this.handle = handle;
         this.cropWindowHandler = cropWindowHandler;
         RectF rect = cropWindowHandler.getRect();
