@@ -38,7 +38,7 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnS
 	View rotateRightButton;
 	View flipHorizontalButton;
 	private Uri sourceUri;
-	private Filter cropOptions;
+	private CropImageOptions cropOptions;
 
 	protected Uri getOutputUri() {
 		Uri outputUri = this.cropOptions.outputUri;

@@ -106,7 +106,7 @@ public class CropImageView extends FrameLayout {
 
     public CropImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        Filter options = null;
+        CropImageOptions options = null;
         if (context instanceof Activity) {
             Bundle bundle = ((Activity) context).getIntent().getBundleExtra("CROP_IMAGE_EXTRA_BUNDLE");
             if (bundle != null) {
@@ -116,7 +116,7 @@ public class CropImageView extends FrameLayout {
         LayoutInflater.from(context).inflate(LayoutResourceIds.widget_crop_image_view, this, true);
         imageView = findViewById(ViewIds.ImageView_image);
         cropOverlayView = findViewById(ViewIds.CropOverlayView);
-        cropOverlayView.setOptions(options != null ? options : new Filter());
+        cropOverlayView.setOptions(options != null ? options : new CropImageOptions());
         animation = new CropWindowAnimation(imageView, cropOverlayView);
     }
 

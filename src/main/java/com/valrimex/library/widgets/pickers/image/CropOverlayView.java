@@ -22,7 +22,7 @@ public class CropOverlayView extends View {
     private final Paint borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint backgroundPaint = new Paint();
     private final float touchRadius;
-    private Filter options = new Filter();
+    private CropImageOptions options = new CropImageOptions();
     private CropWindowMoveHandler moveHandler;
 
     public CropOverlayView(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class CropOverlayView extends View {
         backgroundPaint.setColor(Color.argb(119, 0, 0, 0));
     }
 
-    void setOptions(Filter options) {
+    void setOptions(CropImageOptions options) {
         this.options = options;
         cropWindowHandler.applyOptions(options);
     }

@@ -278,7 +278,7 @@ final class CropWindowHandler {
      * Copies the pixel minima and the result-size limits. The getters below divide the result-size
      * limits by the scale factors.
      */
-    public void applyOptions(final Filter options) {
+    public void applyOptions(final CropImageOptions options) {
 
         minWidthPx = options.minCropWindowWidth;
         minHeightPx = options.minCropWindowHeight;

@@ -26,7 +26,7 @@ public class ImagePicker {
     }
 
     public static class Builder {
-        private final Filter cropOptions = new Filter();
+        private final CropImageOptions cropOptions = new CropImageOptions();
 
         public Builder setAspectRatio(int aspectX, int aspectY) {
             cropOptions.aspectRatioX = aspectX;

@@ -63,7 +63,7 @@ public class CropImageActivityTest {
                 .registerInputStreamSupplier(sourceUri, () -> new ByteArrayInputStream(png.toByteArray()));
 
         File output = new File(RuntimeEnvironment.getApplication().getFilesDir(), "cropped.png");
-        Filter options = new Filter();
+        CropImageOptions options = new CropImageOptions();
         options.aspectRatioX = 3;
         options.aspectRatioY = 4;
         options.outputUri = Uri.fromFile(output);

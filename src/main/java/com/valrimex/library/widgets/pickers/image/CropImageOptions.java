@@ -11,7 +11,7 @@ import android.os.Parcelable;
  * The crop options handed to {@link CropImageActivity}: the crop window's aspect ratio and shape,
  * its size limits, the rotation step and where and how the cropped image is written.
  */
-public class Filter implements Parcelable {
+public class CropImageOptions implements Parcelable {
 
     public CropImageView.CropShape cropShape = CropImageView.CropShape.RECTANGLE;
 
@@ -45,10 +45,10 @@ public class Filter implements Parcelable {
     /** The step of the rotate buttons. */
     public int rotationDegrees = 90;
 
-    public Filter() {
+    public CropImageOptions() {
     }
 
-    protected Filter(Parcel in) {
+    protected CropImageOptions(Parcel in) {
         cropShape = CropImageView.CropShape.values()[in.readInt()];
         aspectRatioX = in.readInt();
         aspectRatioY = in.readInt();
@@ -98,15 +98,15 @@ public class Filter implements Parcelable {
         return 0;
     }
 
-    public static final Creator<Filter> CREATOR = new Creator<Filter>() {
+    public static final Creator<CropImageOptions> CREATOR = new Creator<CropImageOptions>() {
         @Override
-        public Filter createFromParcel(Parcel in) {
-            return new Filter(in);
+        public CropImageOptions createFromParcel(Parcel in) {
+            return new CropImageOptions(in);
         }
 
         @Override
-        public Filter[] newArray(int size) {
-            return new Filter[size];
+        public CropImageOptions[] newArray(int size) {
+            return new CropImageOptions[size];
         }
     };
 }
