@@ -261,7 +261,7 @@ public class ExerciseBreakActivity extends BaseActivity {
             }
         });
 
-        countDownView.setListener(new DroidCountDownView.LisroidListener() {
+        countDownView.setListener(new DroidCountDownView.CountDownListener() {
             @Override
             public void onFinish() {
                 // Clearing the timer reference lets the spoken countdown be set up again if the

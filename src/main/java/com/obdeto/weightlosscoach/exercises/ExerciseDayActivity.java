@@ -76,7 +76,7 @@ public class ExerciseDayActivity
         }
     };
 
-    DroidCountDownView.LisroidListener countDownListener = new DroidCountDownView.LisroidListener() {
+    DroidCountDownView.CountDownListener countDownListener = new DroidCountDownView.CountDownListener() {
         @Override
         public void onFinish() {
             // elapsedTime holds the value from the last onTick, so only that amount is added to

@@ -42,7 +42,7 @@ public class DroidCountDownView extends LinearLayout {
     private DroidTextView minutesView;
     private DroidTextView secondsView;
     private Intent serviceIntent;
-    private LisroidListener listener;
+    private CountDownListener listener;
     private long remainingMillis;
     private long totalMillis;
     private boolean running = false;
@@ -199,7 +199,7 @@ public class DroidCountDownView extends LinearLayout {
         setRemainingMillis(millis);
     }
 
-    public void setListener(LisroidListener listener) {
+    public void setListener(CountDownListener listener) {
         this.listener = listener;
     }
 
@@ -273,7 +273,7 @@ public class DroidCountDownView extends LinearLayout {
     /**
      * onTick fires for every reported time except zero. onFinish fires when zero arrives.
      */
-    public interface LisroidListener {
+    public interface CountDownListener {
         void onTick(long millisUntilFinished);
 
         void onFinish();
