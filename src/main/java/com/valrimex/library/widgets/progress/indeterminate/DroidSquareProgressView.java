@@ -339,7 +339,7 @@ public class DroidSquareProgressView extends FrameLayout {
         this.color = color;
         for (SquareView[] squareRow : this.squares) {
             for (SquareView square : squareRow) {
-                square.setColor2(color);
+                square.setColor(color);
             }
         }
 
@@ -409,7 +409,7 @@ public class DroidSquareProgressView extends FrameLayout {
         }
 
 
-        public void setColor2(int color) {
+        public void setColor(int color) {
             this.color = color;
             paint.setColor(color);
             invalidate();
