@@ -49,7 +49,7 @@ public class DroidValueUnitView extends LinearLayout {
         labelView.setVisibility(GONE);
         // This value is the baseline theme mode. When droid_themeMode is absent or equal to it,
         // the layout's own text colors stay.
-        int sessionCount = BaseApplication.sessionCount;
+        int themeMode = BaseApplication.sessionCount;
         // With no attributes, only the inflated defaults apply and icon and label remain hidden.
         if (attributeSet != null) {
             TypedArray styledAttrs = getContext().obtainStyledAttributes(attributeSet, StyleableIds.ValriMex);
@@ -86,12 +86,12 @@ public class DroidValueUnitView extends LinearLayout {
                 labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             }
             if (styledAttrs.hasValue(StyleableIds.ValriMex_droid_themeMode)) {
-                sessionCount = styledAttrs.getInt(StyleableIds.ValriMex_droid_themeMode, sessionCount);
+                themeMode = styledAttrs.getInt(StyleableIds.ValriMex_droid_themeMode, themeMode);
             }
             styledAttrs.recycle();
         }
         // A non-default theme mode switches to the inverse text colors
-        if (sessionCount != BaseApplication.sessionCount) {
+        if (themeMode != BaseApplication.sessionCount) {
             labelView.setTextColor(ThemeUtils.getSecondaryTextInverseColor(getContext()));
             valueView.setTextColor(ThemeUtils.getPrimaryTextInverseColor(getContext()));
             unitView.setTextColor(ThemeUtils.getSecondaryTextInverseColor(getContext()));
