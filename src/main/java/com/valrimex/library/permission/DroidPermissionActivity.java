@@ -1,7 +1,9 @@
 package com.valrimex.library.permission;
 
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -23,14 +25,14 @@ public class DroidPermissionActivity extends AppCompatActivity {
     String[] rationaleMessages;
 
     /**
-     * Any check result other than 0 (granted) counts as missing. The rationale messages are not
+     * Any check result other than granted counts as missing. The rationale messages are not
      * consulted.
      */
     private Map findMissingPermissions(String[] permissions, String[] rationaleMessages) {
         Map map = new HashMap();
         List list = new ArrayList();
         for (String str : permissions) {
-            if (ContextCompat.checkSelfPermission(this, str) != 0) {
+            if (ContextCompat.checkSelfPermission(this, str) != PackageManager.PERMISSION_GRANTED) {
                 list.add(str);
             }
         }
@@ -44,7 +46,7 @@ public class DroidPermissionActivity extends AppCompatActivity {
         // a dialog.
         if (list == null || list.size() <= 0) {
             int[] grantResults = new int[permissions.length];
-            Arrays.fill(grantResults, 0);
+            Arrays.fill(grantResults, PackageManager.PERMISSION_GRANTED);
             sendResultBroadcast(permissions, grantResults);
             finish();
         } else {
@@ -70,20 +72,20 @@ public class DroidPermissionActivity extends AppCompatActivity {
         // An empty results array produces no broadcast, so the callback stays pending.
         if (grantResults.length > 0) {
             // Broadcast the grant results to the manager's receiver
-            Intent serviceIntent = new Intent(this, DroidPermissionManager.Receiver.class);
-            serviceIntent.setAction("com.valrimex.permission.PERMISSION_RESULT_INTENT");
+            Intent resultIntent = new Intent(this, DroidPermissionManager.Receiver.class);
+            resultIntent.setAction("com.valrimex.permission.PERMISSION_RESULT_INTENT");
             // Restricts delivery to this app's own receiver.
-            serviceIntent.setPackage(getPackageName());
-            serviceIntent.putExtra("__permissions__", permissionsList);
-            serviceIntent.putExtra("__grant_results__", grantResults);
-            sendBroadcast(serviceIntent);
+            resultIntent.setPackage(getPackageName());
+            resultIntent.putExtra("__permissions__", permissionsList);
+            resultIntent.putExtra("__grant_results__", grantResults);
+            sendBroadcast(resultIntent);
         }
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        getWindow().addFlags(16);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         readExtras(bundle);
     }
 
