@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 
 import errors.MetaDataException;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -43,8 +42,7 @@ public class DroidPermissionManager {
      * @return DroidPermissionManager instance
      */
     public static DroidPermissionManager from(Context context) {
-        WeakReference<Context> contextWeakReference = new WeakReference<>(context);
-        return new DroidPermissionManager(contextWeakReference.get());
+        return new DroidPermissionManager(context);
     }
 
     /**
