@@ -5,13 +5,14 @@ import android.util.AttributeSet;
 import android.view.View;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.view.ViewCompat;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.snackbar.Snackbar;
 
 /**
  * Floating button behavior that depends on snackbars and changes the button's visibility according
- * to the j passed to onNestedScroll.
+ * to the vertical scroll (dyConsumed) passed to onNestedScroll.
  */
 public class ActionButtonBehavior extends FloatingActionButton.Behavior
 {
@@ -25,15 +26,15 @@ public class ActionButtonBehavior extends FloatingActionButton.Behavior
         super(context, attrs);
     }
 
-    public boolean onStartNestedScroll(CoordinatorLayout coordinatorlayout, FloatingActionButton floatingactionbutton, View view, View view1, int i, int j)
+    public boolean onStartNestedScroll(CoordinatorLayout coordinatorlayout, FloatingActionButton floatingactionbutton, View directTargetChild, View target, int axes, int type)
     {
-        // Any call with i equal to 2 is accepted. Other values go to the superclass.
-        if (i == 2)
+        // A vertical scroll is accepted. Other axes go to the superclass.
+        if (axes == ViewCompat.SCROLL_AXIS_VERTICAL)
         {
             return true;
         } else
         {
-            return super.onStartNestedScroll(coordinatorlayout, floatingactionbutton, view, view1, i, j);
+            return super.onStartNestedScroll(coordinatorlayout, floatingactionbutton, directTargetChild, target, axes, type);
         }
     }
 
@@ -43,20 +44,20 @@ public class ActionButtonBehavior extends FloatingActionButton.Behavior
         return view instanceof Snackbar.SnackbarLayout;
     }
 
-    public void onNestedScroll(CoordinatorLayout coordinatorlayout, final FloatingActionButton fab, View view, int i, int j, int k, int l, int i1)
+    public void onNestedScroll(CoordinatorLayout coordinatorlayout, final FloatingActionButton fab, View target, int dxConsumed, int dyConsumed, int dxUnconsumed, int dyUnconsumed, int type)
     {
-        super.onNestedScroll(coordinatorlayout, fab, view, i, j, k, l, i1);
-        // A getVisibility() of 0 is View.VISIBLE. Positive j with a visible button takes the first
-        // branch; j of zero or less with a non-visible button takes the second.
-        if (j > 0 && fab.getVisibility() == 0)
+        super.onNestedScroll(coordinatorlayout, fab, target, dxConsumed, dyConsumed, dxUnconsumed, dyUnconsumed, type);
+        // Scrolling down with a visible button takes the first branch; no scroll or scrolling up
+        // with a non-visible button takes the second.
+        if (dyConsumed > 0 && fab.getVisibility() == View.VISIBLE)
         {
             fab.hide(new FloatingActionButton.OnVisibilityChangedListener() {
 
                 public void onHidden(FloatingActionButton floatingactionbutton)
                 {
                     super.onHidden(floatingactionbutton);
-                    // 4 is View.INVISIBLE rather than GONE, so the button keeps its layout space.
-                    fab.setVisibility(4);
+                    // INVISIBLE rather than GONE, so the button keeps its layout space.
+                    fab.setVisibility(View.INVISIBLE);
                 }
 
                 public void onShown(FloatingActionButton floatingactionbutton)
@@ -65,7 +66,7 @@ public class ActionButtonBehavior extends FloatingActionButton.Behavior
                 }
             });
         } else
-        if (j <= 0 && fab.getVisibility() != 0)
+        if (dyConsumed <= 0 && fab.getVisibility() != View.VISIBLE)
         {
             fab.show();
             return;
