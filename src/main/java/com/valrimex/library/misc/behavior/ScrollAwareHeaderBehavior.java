@@ -25,20 +25,20 @@ public class ScrollAwareHeaderBehavior extends CoordinatorLayout.Behavior
         this.context = context;
     }
 
-    private float lerp(float f, float f1, float f2)
+    private float lerp(float start, float end, float fraction)
     {
-        // Linear blend: t of 0 gives f, t of 1 gives f1. Example: lerp(20, 14, 0.5) = 17.
-        return f + f2 * (f1 - f);
+        // Linear blend: fraction 0 gives start, 1 gives end. Example: lerp(20, 14, 0.5) = 17.
+        return start + fraction * (end - start);
     }
 
-    private static int getActionBarSize(Context context1)
+    private static int getActionBarSize(Context context)
     {
         TypedValue typedvalue = new TypedValue();
         // Resolves the theme's actionBarSize to pixels. Returns 0 when the theme does not define
         // it.
-        if (context1.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedvalue, true))
+        if (context.getTheme().resolveAttribute(android.R.attr.actionBarSize, typedvalue, true))
         {
-            return TypedValue.complexToDimensionPixelSize(typedvalue.data, context1.getResources().getDisplayMetrics());
+            return TypedValue.complexToDimensionPixelSize(typedvalue.data, context.getResources().getDisplayMetrics());
         } else
         {
             return 0;
@@ -96,38 +96,38 @@ public class ScrollAwareHeaderBehavior extends CoordinatorLayout.Behavior
         initDimensions();
         int range = ((AppBarLayout)view).getTotalScrollRange();
         // Fraction scrolled: a y of -150 with a range of 300 gives 0.5.
-        float f2 = range == 0 ? 0 : Math.abs(view.getY()) / range;
-        float f1 = (float)view.getHeight() + view.getY();
-        float f3 = droidtextview.getHeight();
+        float scrolledFraction = range == 0 ? 0 : Math.abs(view.getY()) / range;
+        float barBottom = view.getHeight() + view.getY();
+        float textHeight = droidtextview.getHeight();
         ViewGroup.MarginLayoutParams layoutparams = (CoordinatorLayout.LayoutParams)droidtextview.getLayoutParams();
         // Integer division, so a range of 301 gives a half of 150.
         int half = range / 2;
         // Margin and text size change only in the second half. Example: |y| = 225, half = 150
-        // gives f = (225 - 150) / 150 = 0.5. A range under 2 has no second half.
+        // gives fraction = (225 - 150) / 150 = 0.5. A range under 2 has no second half.
         if (half > 0 && Math.abs(view.getY()) >= half)
         {
-            float f = (Math.abs(view.getY()) - half) / Math.abs(half);
-            layoutparams.leftMargin = startMargin + (int)((float)endMargin * f);
-            droidtextview.setTextSize(0, lerp(startTextSize, endTextSize, f));
+            float fraction = (Math.abs(view.getY()) - half) / Math.abs(half);
+            layoutparams.leftMargin = startMargin + (int)(endMargin * fraction);
+            droidtextview.setTextSize(TypedValue.COMPLEX_UNIT_PX, lerp(startTextSize, endTextSize, fraction));
         } else
         {
             layoutparams.leftMargin = startMargin;
         }
         layoutparams.rightMargin = topMargin;
         droidtextview.setLayoutParams(layoutparams);
-        // At f2 = 0 the text bottom sits bottomMargin above the bar's visible bottom. At f2 = 1
+        // At scrolledFraction 0 the text bottom sits bottomMargin above the bar's visible bottom. At 1
         // the text is centred in an action-bar-tall band ending at that bottom.
-        droidtextview.setY(f1 - f3 - ((float)getActionBarSize(context) - f3) * f2 / 2.0F - (float)bottomMargin * (1.0F - f2));
-        // The flag makes each visibility change happen once per transition. 0 is VISIBLE and 8 is
-        // GONE; the text hides only when f2 is exactly 1.
-        if (isCollapsed && f2 < 1.0F)
+        droidtextview.setY(barBottom - textHeight - (getActionBarSize(context) - textHeight) * scrolledFraction / 2.0F - bottomMargin * (1.0F - scrolledFraction));
+        // The flag makes each visibility change happen once per transition; the text hides only
+        // when scrolledFraction is exactly 1.
+        if (isCollapsed && scrolledFraction < 1.0F)
         {
-            droidtextview.setVisibility(0);
+            droidtextview.setVisibility(View.VISIBLE);
             isCollapsed = false;
         } else
-        if (!isCollapsed && f2 == 1.0F)
+        if (!isCollapsed && scrolledFraction == 1.0F)
         {
-            droidtextview.setVisibility(8);
+            droidtextview.setVisibility(View.GONE);
             isCollapsed = true;
         }
         return true;
