@@ -131,9 +131,9 @@ public class DroidFeedbackActivity extends BaseActivity {
 
     @Override
     public void setupViews() {
-        sendButton = (DroidActionButton) findViewById(ViewIds.sendEmail);
-        shareDeviceInfo = (DroidCheckBox) findViewById(ViewIds.shareDeviceInfo);
-        feedbackText = (DroidEditText) findViewById(ViewIds.feedbackText);
+        sendButton = findViewById(ViewIds.sendEmail);
+        shareDeviceInfo = findViewById(ViewIds.shareDeviceInfo);
+        feedbackText = findViewById(ViewIds.feedbackText);
         // Places the cursor at the start of the field.
         feedbackText.setSelection(0);
     }
