@@ -133,7 +133,7 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnS
 	@Override
 	protected void onActivityResult(final int requestCode,
 			final int resultCode, final Intent result) {
-		if (requestCode == 200) {
+		if (requestCode == ImagePicker.PICK_IMAGE_REQUEST) {
 			if (resultCode == RESULT_CANCELED) {
 				this.cancelCrop();
 			}
@@ -185,7 +185,7 @@ public class CropImageActivity extends BaseActivity implements CropImageView.OnS
 		this.setupToolbar(ViewIds.app_toolbar,
 				StringResourceIds.title_edit_photo, true);
 
-		this.cropImageView = (CropImageView) this
+		this.cropImageView = this
 				.findViewById(ViewIds.cropImageView);
 		this.rotateLeftButton = this.findViewById(ViewIds.rotate_left);
 		this.rotateRightButton = this.findViewById(ViewIds.rotate_right);

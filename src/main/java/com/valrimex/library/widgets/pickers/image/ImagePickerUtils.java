@@ -35,7 +35,7 @@ public final class ImagePickerUtils {
         if (allowCamera) {
             chooser.putExtra(Intent.EXTRA_INITIAL_INTENTS, new Intent[]{new Intent(MediaStore.ACTION_IMAGE_CAPTURE)});
         }
-        activity.startActivityForResult(chooser, 200);
+        activity.startActivityForResult(chooser, ImagePicker.PICK_IMAGE_REQUEST);
     }
 
     /**
