@@ -72,7 +72,7 @@ public class DroidArcLayout extends RelativeLayout {
         }
         // An offscreen layer makes CLEAR erase only this view's own pixels, not what lies beneath.
         // restoreToCount then composites the layer back.
-        int count = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, 31);
+        int count = canvas.saveLayer(0.0f, 0.0f, getWidth(), getHeight(), null, Canvas.ALL_SAVE_FLAG);
         super.dispatchDraw(canvas);
         paint.setXfermode(clearXfermode);
         // Painting clipPath with CLEAR after the children are drawn turns the area outside the arc
