@@ -31,24 +31,24 @@ final class CropWindowHandler {
     private float minHeightPx;
 
     /**
-     * The minimum width of the crop window in relation to original image size
+     * The minimum width of the cropped image, in image pixels.
      */
-    private float minWidthRatio;
+    private float minCropResultWidth;
 
     /**
-     * The minimum height of the crop window in relation to original image size.
+     * The minimum height of the cropped image, in image pixels.
      */
-    private float minHeightRatio;
+    private float minCropResultHeight;
 
     /**
-     * The maximum width of the crop window in relation to original image size.
+     * The maximum width of the cropped image, in image pixels.
      */
-    private float maxWidthRatio;
+    private float maxCropResultWidth;
 
     /**
-     * The maximum height of the crop window in relation to original image size.
+     * The maximum height of the cropped image, in image pixels.
      */
-    private float maxHeightRatio;
+    private float maxCropResultHeight;
 
     /**
      * Crop window rectangle.
@@ -282,19 +282,19 @@ final class CropWindowHandler {
 
         minWidthPx = options.minCropWindowWidth;
         minHeightPx = options.minCropWindowHeight;
-        minWidthRatio = options.minCropResultWidth;
-        minHeightRatio = options.minCropResultHeight;
-        maxWidthRatio = options.maxCropResultWidth;
-        maxHeightRatio = options.maxCropResultHeight;
+        minCropResultWidth = options.minCropResultWidth;
+        minCropResultHeight = options.minCropResultHeight;
+        maxCropResultWidth = options.maxCropResultWidth;
+        maxCropResultHeight = options.maxCropResultHeight;
     }
 
     /**
      * Minimum crop window height in pixels
      */
     public float getMinHeight() {
-        // Takes the larger of the two. For example, minHeightPx 40, minHeightRatio 100 and scaleY
+        // Takes the larger of the two. For example, minHeightPx 40, minCropResultHeight 100 and scaleY
         // 2 give max(40, 50) = 50. A scaleY of 0 makes the quotient infinite, or NaN for 0/0.
-        return Math.max(minHeightPx, minHeightRatio / scaleY);
+        return Math.max(minHeightPx, minCropResultHeight / scaleY);
     }
 
     /**
@@ -302,23 +302,23 @@ final class CropWindowHandler {
      */
     public float getMinWidth() {
         // Same rule as getMinHeight, using the widths and scaleX.
-        return Math.max(minWidthPx, minWidthRatio / scaleX);
+        return Math.max(minWidthPx, minCropResultWidth / scaleX);
     }
 
     /**
      * Maximum crop window height in pixels
      */
     public float getMaxHeight() {
-        // Takes the smaller of the two. For example, maxHeightPx 800, maxHeightRatio 1000 and
+        // Takes the smaller of the two. For example, maxHeightPx 800, maxCropResultHeight 1000 and
         // scaleY 2 give min(800, 500) = 500.
-        return Math.min(maxHeightPx, maxHeightRatio / scaleY);
+        return Math.min(maxHeightPx, maxCropResultHeight / scaleY);
     }
 
     /**
      * Maximum crop window width in pixels
      */
     public float getMaxWidth() {
-        return Math.min(maxWidthPx, maxWidthRatio / scaleX);
+        return Math.min(maxWidthPx, maxCropResultWidth / scaleX);
     }
 
     /**
