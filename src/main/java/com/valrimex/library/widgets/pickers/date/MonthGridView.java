@@ -301,7 +301,7 @@ class MonthGridView extends View implements View.OnTouchListener {
 		/**
 		 * The second argument is Calendar.MONTH, counting from 0.
 		 */
-		void onDateSelected(int day, int calendar, int year);
+		void onDateSelected(int day, int month, int year);
 
 	}
 
