@@ -99,7 +99,7 @@ public class ImagePicker {
             return;
         }
         ImagePickerUtils.CropResult result = data == null ? null
-                : (ImagePickerUtils.CropResult) data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+                : data.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
         if (requestCode == CROP_IMAGE_REQUEST && resultCode == Activity.RESULT_OK) {
             callback.onSuccess(result.getUri());
         } else {
