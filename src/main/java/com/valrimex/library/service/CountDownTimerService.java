@@ -51,23 +51,19 @@ public class CountDownTimerService extends Service {
             @Override
             public void onTick(long millisUntilFinished) {
                 millisRemaining = millisUntilFinished;
-                CountDownTimerService.publishTime(CountDownTimerService.this, millisUntilFinished);
+                sendRemaining(millisUntilFinished);
             }
 
             @Override
             public void onFinish() {
                 // Sends a final 0 and clears the timer so the next start reads "millis" again.
-                CountDownTimerService.publishTime(CountDownTimerService.this, 0);
+                sendRemaining(0);
                 timer = null;
             }
         };
         timer.start();
         // Not restarted after the process is killed.
         return Service.START_NOT_STICKY;
-    }
-
-    static void publishTime(CountDownTimerService timerService, long millis) {
-        timerService.sendRemaining(millis);
     }
 
     private void sendRemaining(long millis) {
