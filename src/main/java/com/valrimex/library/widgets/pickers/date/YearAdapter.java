@@ -96,21 +96,13 @@ class YearAdapter extends BaseAdapter {
 
         // The text is bound before the selection state. setYearText resets the typeface to light,
         // so recycled rows drop the bold style unless they are selected again.
-        YearViewHolder.bindText(yearViewHolder, (String) getItem(position));
-        YearViewHolder.bindSelected(yearViewHolder, isSelectedYear(position));
+        yearViewHolder.setYearText((String) getItem(position));
+        yearViewHolder.updateStyle(isSelectedYear(position));
 
         return convertView;
     }
 
     private class YearViewHolder {
-
-        static void bindText(YearViewHolder yearViewHolder, String year) {
-            yearViewHolder.setYearText(year);
-        }
-
-        static void bindSelected(YearViewHolder yearViewHolder, boolean selected) {
-            yearViewHolder.updateStyle(selected);
-        }
 
         TextView textView;
 
