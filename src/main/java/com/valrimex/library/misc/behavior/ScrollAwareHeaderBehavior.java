@@ -74,15 +74,15 @@ public class ScrollAwareHeaderBehavior extends CoordinatorLayout.Behavior
         }
     }
 
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorlayout, View child, View dependency)
     {
         // Casts the child to DroidTextView, so any other child type throws ClassCastException.
-        return isAppBarLayout(coordinatorlayout, (DroidTextView)view, view1);
+        return isAppBarLayout(coordinatorlayout, (DroidTextView)child, dependency);
     }
 
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View child, View dependency)
     {
-        return updateTextLayout(coordinatorlayout, (DroidTextView)view, view1);
+        return updateTextLayout(coordinatorlayout, (DroidTextView)child, dependency);
     }
 
     public boolean isAppBarLayout(CoordinatorLayout coordinatorlayout, DroidTextView droidtextview, View view)

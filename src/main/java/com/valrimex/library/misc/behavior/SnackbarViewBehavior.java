@@ -20,17 +20,17 @@ public class SnackbarViewBehavior extends CoordinatorLayout.Behavior
         super(context, attrs);
     }
 
-    public boolean layoutDependsOn(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean layoutDependsOn(CoordinatorLayout coordinatorlayout, View child, View dependency)
     {
         // Only snackbar layouts count as dependencies.
-        return view1 instanceof Snackbar.SnackbarLayout;
+        return dependency instanceof Snackbar.SnackbarLayout;
     }
 
-    public boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View view, View view1)
+    public boolean onDependentViewChanged(CoordinatorLayout coordinatorlayout, View child, View dependency)
     {
         // Capped at 0, so the view only moves up. A 120 px snackbar at translation 0 lifts it by
         // 120; once the snackbar has slid 120 down, the offset returns to 0.
-        view.setTranslationY(Math.min(0.0F, view1.getTranslationY() - (float)view1.getHeight()));
+        child.setTranslationY(Math.min(0.0F, dependency.getTranslationY() - dependency.getHeight()));
         return true;
     }
 }
