@@ -115,20 +115,20 @@ public class DroidArcLayout extends RelativeLayout {
                     path.lineTo(measuredWidth - paddingRight, paddingTop);
                     path.lineTo(paddingLeft, paddingTop);
                     path.lineTo(0.0f, 0.0f);
-                    path.lineTo((float) measuredWidth, 0.0f);
-                    path.lineTo((float) measuredWidth, (float) measuredHeight);
-                    path.lineTo(0.0f, (float) measuredHeight);
+                    path.lineTo(measuredWidth, 0.0f);
+                    path.lineTo(measuredWidth, measuredHeight);
+                    path.lineTo(0.0f, measuredHeight);
                     path.close();
                 } else {
                     // Erases only the band above a curve from (width, curvature) to (0, curvature)
                     // that is pulled toward y = 0 mid-width, so the top becomes a dome.
                     path.moveTo(0.0f, 0.0f);
-                    path.lineTo((float) measuredWidth, 0.0f);
-                    path.lineTo((float) measuredWidth, (float) curvature);
+                    path.lineTo(measuredWidth, 0.0f);
+                    path.lineTo(measuredWidth, curvature);
                     path.cubicTo(
-                            (float) measuredWidth, (float) curvature,
-                            (float) (measuredWidth / 2), 0.0f,
-                            0.0f, (float) curvature
+                            measuredWidth, curvature,
+                            measuredWidth / 2, 0.0f,
+                            0.0f, curvature
                     );
                     path.lineTo(0.0f, 0.0f);
                     path.close();
@@ -147,18 +147,18 @@ public class DroidArcLayout extends RelativeLayout {
                 path.lineTo(measuredWidth - paddingRight, paddingTop);
                 path.lineTo(paddingLeft, paddingTop);
                 path.lineTo(0.0f, 0.0f);
-                path.lineTo((float) measuredWidth, 0.0f);
-                path.lineTo((float) measuredWidth, (float) measuredHeight);
-                path.lineTo(0.0f, (float) measuredHeight);
+                path.lineTo(measuredWidth, 0.0f);
+                path.lineTo(measuredWidth, measuredHeight);
+                path.lineTo(0.0f, measuredHeight);
                 path.close();
             } else {
                 // The erased band lies between the top edge and a curve dipping toward y =
                 // curvature, so the top edge bends inward.
                 path.moveTo(0.0f, 0.0f);
-                path.lineTo((float) measuredWidth, 0.0f);
+                path.lineTo(measuredWidth, 0.0f);
                 path.cubicTo(
-                        (float) measuredWidth, 0.0f,
-                        (float) (measuredWidth / 2), (float) curvature,
+                        measuredWidth, 0.0f,
+                        measuredWidth / 2, curvature,
                         0.0f, 0.0f
                 );
                 path.lineTo(0.0f, 0.0f);
@@ -175,51 +175,51 @@ public class DroidArcLayout extends RelativeLayout {
             Path path = new Path();
             if (alignment == 0) {
                 if (gravity == 0) {
-                    path.moveTo((float) paddingLeft, (float) paddingTop);
-                    path.lineTo((float) paddingLeft, (float) ((measuredHeight - curvature) - paddingBottom));
+                    path.moveTo(paddingLeft, paddingTop);
+                    path.lineTo(paddingLeft, (measuredHeight - curvature) - paddingBottom);
                     path.cubicTo(
-                            (float) paddingLeft, (float) ((measuredHeight - curvature) - paddingBottom),
-                            (float) ((measuredWidth / 2) - paddingRight), (float) (measuredHeight - paddingBottom),
-                            (float) (measuredWidth - paddingRight), (float) ((measuredHeight - curvature) - paddingBottom)
+                            paddingLeft, (measuredHeight - curvature) - paddingBottom,
+                            (measuredWidth / 2) - paddingRight, measuredHeight - paddingBottom,
+                            measuredWidth - paddingRight, (measuredHeight - curvature) - paddingBottom
                     );
-                    path.lineTo((float) (measuredWidth - paddingRight), (float) paddingTop);
-                    path.lineTo((float) (measuredWidth - paddingRight), (float) paddingTop);
-                    path.lineTo((float) paddingLeft, (float) paddingTop);
+                    path.lineTo(measuredWidth - paddingRight, paddingTop);
+                    path.lineTo(measuredWidth - paddingRight, paddingTop);
+                    path.lineTo(paddingLeft, paddingTop);
                     path.close();
                 } else {
-                    path.moveTo(0.0f, (float) measuredHeight);
-                    path.moveTo(0.0f, (float) curvature);
+                    path.moveTo(0.0f, measuredHeight);
+                    path.moveTo(0.0f, curvature);
                     path.cubicTo(
-                            0.0f, (float) curvature,
-                            (float) (measuredWidth / 2), 0.0f,
-                            (float) measuredWidth, (float) curvature
+                            0.0f, curvature,
+                            measuredWidth / 2, 0.0f,
+                            measuredWidth, curvature
                     );
-                    path.lineTo((float) measuredWidth, (float) measuredHeight);
-                    path.lineTo(0.0f, (float) measuredHeight);
+                    path.lineTo(measuredWidth, measuredHeight);
+                    path.lineTo(0.0f, measuredHeight);
                     path.close();
                 }
             } else if (gravity == 0) {
-                path.moveTo((float) paddingLeft, (float) paddingTop);
-                path.lineTo((float) paddingLeft, (float) (measuredHeight - paddingBottom));
+                path.moveTo(paddingLeft, paddingTop);
+                path.lineTo(paddingLeft, measuredHeight - paddingBottom);
                 path.cubicTo(
-                        (float) paddingLeft, (float) (measuredHeight - paddingBottom),
-                        (float) ((measuredWidth / 2) - paddingRight), (float) ((measuredHeight - curvature) - paddingBottom),
-                        (float) (measuredWidth - paddingRight), (float) (measuredHeight - paddingBottom)
+                        paddingLeft, measuredHeight - paddingBottom,
+                        (measuredWidth / 2) - paddingRight, (measuredHeight - curvature) - paddingBottom,
+                        measuredWidth - paddingRight, measuredHeight - paddingBottom
                 );
-                path.lineTo((float) (measuredWidth - paddingRight), (float) paddingTop);
-                path.lineTo((float) (measuredWidth - paddingRight), (float) paddingTop);
-                path.lineTo((float) paddingLeft, (float) paddingTop);
+                path.lineTo(measuredWidth - paddingRight, paddingTop);
+                path.lineTo(measuredWidth - paddingRight, paddingTop);
+                path.lineTo(paddingLeft, paddingTop);
                 path.close();
             } else {
-                path.moveTo(0.0f, (float) measuredHeight);
+                path.moveTo(0.0f, measuredHeight);
                 path.lineTo(0.0f, 0.0f);
                 path.cubicTo(
                         0.0f, 0.0f,
-                        (float) (measuredWidth / 2), (float) curvature,
-                        (float) measuredWidth, (float) curvature
+                        measuredWidth / 2, curvature,
+                        measuredWidth, curvature
                 );
-                path.lineTo((float) measuredWidth, (float) measuredHeight);
-                path.lineTo(0.0f, (float) measuredHeight);
+                path.lineTo(measuredWidth, measuredHeight);
+                path.lineTo(0.0f, measuredHeight);
                 path.close();
             }
             return path;
