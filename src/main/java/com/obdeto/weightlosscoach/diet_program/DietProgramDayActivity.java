@@ -397,7 +397,7 @@ public class DietProgramDayActivity extends BaseActivity {
 	}
 
 	private void populateDietPlan() {
-		new PopulateDietPlanTask(getBaseActivity()).setLiquid(vegetarianCheckBox.isChecked()).setDietDay(dietWeekDay).setListener(new WeakContextTask.TaskListener() {
+		new PopulateDietPlanTask(getBaseActivity()).setVegetarian(vegetarianCheckBox.isChecked()).setDietDay(dietWeekDay).setListener(new WeakContextTask.TaskListener() {
 			@Override
 			public void onProgress(int progress) {
 

@@ -273,7 +273,7 @@ public class TodayFragment extends BaseFragment {
 
     private void loadDietPlan() {
         new PopulateDietPlanTask(getHostActivity())
-                .setLiquid(vegetarianBox.isChecked())
+                .setVegetarian(vegetarianBox.isChecked())
                 .setDietDay(weekDay)
                 .setListener(new WeakContextTask.TaskListener() {
                     @Override

@@ -22,7 +22,7 @@ import java.util.List;
 public class PopulateDietPlanTask extends WeakContextTask<Void, Void, Boolean> {
 
     private final ArrayList sections;
-    private boolean liquid;
+    private boolean vegetarian;
     private DietWeekDay dietDay;
 
     public PopulateDietPlanTask(Context context) {
@@ -44,9 +44,9 @@ public class PopulateDietPlanTask extends WeakContextTask<Void, Void, Boolean> {
 
             List<DietFood> foodItems;
             // Liquid days store the same list in both columns, so either column would do for them.
-            // Otherwise the liquid flag picks the vegan list and the default is the non-vegan
+            // Otherwise the vegetarian flag picks the vegan list and the default is the non-vegan
             // list.
-            if (liquid || dietDay.isLiquidDay()) {
+            if (vegetarian || dietDay.isLiquidDay()) {
                 foodItems = JsonHelper.getGson().fromJson(dietDay.getDayVeganFoodItems(), type);
             } else {
                 foodItems = JsonHelper.getGson().fromJson(dietDay.getDayNonVeganFoodItems(), type);
@@ -100,9 +100,9 @@ public class PopulateDietPlanTask extends WeakContextTask<Void, Void, Boolean> {
         notifyResult(sections);
     }
 
-    public PopulateDietPlanTask setLiquid(boolean liquid) {
+    public PopulateDietPlanTask setVegetarian(boolean vegetarian) {
 
-        this.liquid = liquid;
+        this.vegetarian = vegetarian;
         return this;
     }
 
