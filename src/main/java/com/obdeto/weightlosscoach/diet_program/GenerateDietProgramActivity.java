@@ -57,14 +57,14 @@ public class GenerateDietProgramActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        final ProfileDetails program = getIntent().getParcelableExtra("droid_intent_item");
+        final ProfileDetails profile = getIntent().getParcelableExtra("droid_intent_item");
         final Calendar date = (Calendar) getIntent().getSerializableExtra("droid_intent_date");
         String language = Preferences.getString("program_language", "en");
         // Exercises are switched on for the new program before it is generated, so the today
         // screen shows the exercise card.
         Preferences.putBoolean("show_exercises", true);
         new GenerateDietProgramTask(this)
-                .setPlan(program)
+                .setProfile(profile)
                 .setCalendar(date)
                 .setLocale(language)
                 .setListener(new WeakContextTask.TaskListener() {

@@ -63,7 +63,7 @@ public class TodayFragment extends BaseFragment {
     View liquidDayView;
 
     DietWeekDay weekDay;
-    ProfileDetails program;
+    ProfileDetails profile;
 
     ArrayList meals;
     DayAdapter adapter;
@@ -207,7 +207,7 @@ public class TodayFragment extends BaseFragment {
     public void loadData() {
         weekDay = DietWeekDayManager.getByDate(DateConverter.format(System.currentTimeMillis()));
         if (weekDay != null) {
-            program = ProfileManager.getProfile();
+            profile = ProfileManager.getProfile();
             findViewInLayout(R.id.container).setVisibility(View.VISIBLE);
             findViewInLayout(R.id.empty_state).setVisibility(View.GONE);
 
@@ -224,7 +224,7 @@ public class TodayFragment extends BaseFragment {
                 liquidDayView.setVisibility(View.GONE);
                 // Mode 0 follows the profile, 1 forces vegetarian, 2 forces non-vegetarian.
                 if(weekDay.getVegetarian() == 0)
-                    vegetarianBox.setCheckedQuietly(program.isVegetarian());
+                    vegetarianBox.setCheckedQuietly(profile.isVegetarian());
                 else if(weekDay.getVegetarian() == 1)
                     vegetarianBox.setCheckedQuietly(true);
                 else
@@ -346,7 +346,7 @@ public class TodayFragment extends BaseFragment {
                 weekDay.setDayNonVeganFoodItems(json);
             }
             // 0: follows the profile preference, 1: vegetarian, 2: non-vegetarian
-            if(program.isVegetarian() && vegetarianBox.isChecked() || !program.isVegetarian() && !vegetarianBox.isChecked())
+            if(profile.isVegetarian() && vegetarianBox.isChecked() || !profile.isVegetarian() && !vegetarianBox.isChecked())
                 weekDay.setVegetarian(0);
             else if(vegetarianBox.isChecked())
                 weekDay.setVegetarian(1);

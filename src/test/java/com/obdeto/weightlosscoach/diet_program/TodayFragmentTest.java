@@ -142,7 +142,7 @@ public class TodayFragmentTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ProfileDetails profile = new ProfileDetails();
         profile.setInitialWeight(80);
-        new GenerateDietProgramTask(RuntimeEnvironment.getApplication()).setPlan(profile).setLocale("en").execute();
+        new GenerateDietProgramTask(RuntimeEnvironment.getApplication()).setProfile(profile).setLocale("en").execute();
         WeightLossCoachActivity main = Robolectric.buildActivity(WeightLossCoachActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
         assertEquals(main.getString(R.string.food_lime_honey_en), food(main, 0).getText().toString());

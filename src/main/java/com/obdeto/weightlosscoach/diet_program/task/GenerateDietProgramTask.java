@@ -31,12 +31,12 @@ import java.util.List;
 
 /**
  * Builds the whole program from assets for one locale and replaces the stored profile, weight,
- * shopping list and program days. setLocale and setPlan must be called before running. setCalendar
+ * shopping list and program days. setLocale and setProfile must be called before running. setCalendar
  * is optional; it sets the start date and defaults to now.
  */
 public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean> {
 
-    private ProfileDetails plan;
+    private ProfileDetails profile;
     private String locale;
     private Calendar calendar;
 
@@ -226,8 +226,8 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
             }
 
             WeightEntry entry = new WeightEntry();
-            entry.weight = plan.initialWeight;
-            entry.weightUnit = plan.initialWeightUnit;
+            entry.weight = profile.initialWeight;
+            entry.weightUnit = profile.initialWeightUnit;
             entry.setDate(DateConverter.format(System.currentTimeMillis()));
             entry.setNotes(contextRef.get().getString(R.string.label_starting_weight));
 
@@ -242,7 +242,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
             ShoppingListManager.deleteAll();
             DietWeekDayManager.deleteAll();
 
-            ProfileManager.insert(plan);
+            ProfileManager.insert(profile);
             WeightTrackerDao.insert(entry);
             ShoppingListManager.insertAll(shopList);
             DietWeekDayManager.insertAll(dietWeekList);
@@ -333,8 +333,8 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
         return this;
     }
 
-    public GenerateDietProgramTask setPlan(ProfileDetails plan) {
-        this.plan = plan;
+    public GenerateDietProgramTask setProfile(ProfileDetails profile) {
+        this.profile = profile;
         return this;
     }
 
