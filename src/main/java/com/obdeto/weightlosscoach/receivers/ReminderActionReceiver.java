@@ -125,7 +125,7 @@ public class ReminderActionReceiver extends BroadcastReceiver {
                 return;
             }
             // No foods for this meal type means no reminder at all.
-            ArrayList<DietFood> list = DietWeekDayManager.getItemsForWeek(reminderType);
+            ArrayList<DietFood> list = DietWeekDayManager.getTodayFoods(reminderType);
             if (list == null || list.size() == 0) {
                 return;
             }

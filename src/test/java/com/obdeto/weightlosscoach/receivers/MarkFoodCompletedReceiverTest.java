@@ -54,8 +54,8 @@ public class MarkFoodCompletedReceiverTest {
 
         markCompleted(1);
         assertNull(shadowOf(notifications).getNotification(R.drawable.ic_diet));
-        assertTrue(DietWeekDayManager.getItemsForWeek(1).get(0).isFoodCompleted());
-        assertFalse(DietWeekDayManager.getItemsForWeek(3).get(0).isFoodCompleted());
+        assertTrue(DietWeekDayManager.getTodayFoods(1).get(0).isFoodCompleted());
+        assertFalse(DietWeekDayManager.getTodayFoods(3).get(0).isFoodCompleted());
         assertFalse(today().isDayCompleted());
         assertEquals("[{\"a\":\"Eggs\",\"d\":1}]", today().getDayNonVeganFoodItems());
 

@@ -45,7 +45,7 @@ public abstract class DietWeekDayManager {
      * Returns today's foods of the given meal type, as stored in today's row, or null when there is
      * no row for today's date or the meal type is zero or negative.
      */
-    public static ArrayList<DietFood> getItemsForWeek(int weekNo) {
+    public static ArrayList<DietFood> getTodayFoods(int mealType) {
 
         // The profile is dereferenced below, so a profile row must exist before this is called.
         ProfileDetails profileDetails = ProfileManager.getProfile();
@@ -69,7 +69,7 @@ public abstract class DietWeekDayManager {
             isVegetarian = true;
         }
 
-        if (weekNo > 0) {
+        if (mealType > 0) {
             // A TypeToken subclass keeps the generic element type, so Gson builds DietFood objects
             // rather than untyped maps.
             Type type = new TypeToken<List<DietFood>>() {
@@ -83,7 +83,7 @@ public abstract class DietWeekDayManager {
             // A null or empty JSON column makes Gson return null here, so the loop needs a
             // non-empty list stored in the chosen column.
             for (DietFood item : items) {
-                if (item.getMealType() == weekNo) {
+                if (item.getMealType() == mealType) {
                     retValues.add(item);
                 }
             }
