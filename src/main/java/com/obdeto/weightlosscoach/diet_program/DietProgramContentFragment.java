@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.base.BaseFragment;
 
 import com.obdeto.weightlosscoach.R;
-import com.obdeto.weightlosscoach.diet_program.task.LoadMealsTask;
+import com.obdeto.weightlosscoach.diet_program.task.LoadWeekDaysTask;
 
 import java.util.ArrayList;
 
@@ -23,20 +23,20 @@ import app.util.DeviceUtils;
 import app.util.DimensionUtils;
 
 /**
- * One page of the diet program, showing the days for the meal index passed to newInstance as a
+ * One page of the diet program, showing the days for the week number passed to newInstance as a
  * grid that opens a day on tap.
  */
 public class DietProgramContentFragment extends BaseFragment {
 
     RecyclerView listView;
-    int mealIndex;
+    int weekNo;
     DietWeekAdapter adapter;
     ArrayList items;
 
     public static DietProgramContentFragment newInstance(int position) {
         DietProgramContentFragment frag = new DietProgramContentFragment();
         Bundle args = new Bundle();
-        // Read back in onCreate as mealIndex; a missing argument falls back to 0.
+        // Read back in onCreate as weekNo; a missing argument falls back to 0.
         args.putInt("droid_intent_item", position);
         frag.setArguments(args);
         return frag;
@@ -86,8 +86,8 @@ public class DietProgramContentFragment extends BaseFragment {
 
     @Override
     public void loadData() {
-        new LoadMealsTask(getHostActivity())
-                .setWeekNo(mealIndex)
+        new LoadWeekDaysTask(getHostActivity())
+                .setWeekNo(weekNo)
                 .setListener(new WeakContextTask.TaskListener() {
                     @Override
                     public void onResult(Object result) {
@@ -115,7 +115,7 @@ public class DietProgramContentFragment extends BaseFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
-            mealIndex = getArguments().getInt("droid_intent_item", 0);
+            weekNo = getArguments().getInt("droid_intent_item", 0);
         }
     }
 

@@ -83,7 +83,7 @@ public class DietFragmentTest {
     private static RecyclerView grid(DietFragment diet, int week) {
         for (Fragment f : diet.getChildFragmentManager().getFragments()) {
             DietProgramContentFragment page = (DietProgramContentFragment) f;
-            if (page.mealIndex == week) return page.listView;
+            if (page.weekNo == week) return page.listView;
         }
         throw new AssertionError("no page for week " + week);
     }

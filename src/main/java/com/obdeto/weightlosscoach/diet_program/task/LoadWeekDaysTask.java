@@ -13,11 +13,11 @@ import java.util.ArrayList;
  * Loads the stored days of one program week. setWeekNo must be called first, using the 1-based
  * week numbers that GenerateDietProgramTask stores; otherwise week 0 is requested.
  */
-public class LoadMealsTask extends WeakContextTask<Void, Void, Boolean> {
+public class LoadWeekDaysTask extends WeakContextTask<Void, Void, Boolean> {
     private ArrayList weekDays;
     private int weekNo;
 
-    public LoadMealsTask(Context context) {
+    public LoadWeekDaysTask(Context context) {
         super(context);
     }
 
@@ -46,7 +46,7 @@ public class LoadMealsTask extends WeakContextTask<Void, Void, Boolean> {
         notifyResult(weekDays);
     }
 
-    public LoadMealsTask setWeekNo(int weekNo) {
+    public LoadWeekDaysTask setWeekNo(int weekNo) {
         this.weekNo = weekNo;
 
         return this;
