@@ -176,23 +176,23 @@ public class DietProgramDayActivity extends BaseActivity {
 			if (!userProfile.isVegetarian() || !vegetarianCheckBox.isChecked()) {
 				if (userProfile.isVegetarian() || vegetarianCheckBox.isChecked()) {
 					if (vegetarianCheckBox.isChecked()) {
-						dietWeekDay.setVegetarian(1);
+						dietWeekDay.setVegetarian(DietWeekDay.VEGETARIAN);
 					} else {
-						dietWeekDay.setVegetarian(2);
+						dietWeekDay.setVegetarian(DietWeekDay.NON_VEGETARIAN);
 					}
 				} else {
-					dietWeekDay.setVegetarian(0);
+					dietWeekDay.setVegetarian(DietWeekDay.AS_IN_PROFILE);
 				}
 			} else {
-				dietWeekDay.setVegetarian(0);
+				dietWeekDay.setVegetarian(DietWeekDay.AS_IN_PROFILE);
 			}
 			// A completed day always stores the explicit choice (1 or 2), so a completed day never
 			// follows the profile.
 			if (completedDay) {
 				if (vegetarianCheckBox.isChecked()) {
-					dietWeekDay.setVegetarian(1);
+					dietWeekDay.setVegetarian(DietWeekDay.VEGETARIAN);
 				} else {
-					dietWeekDay.setVegetarian(2);
+					dietWeekDay.setVegetarian(DietWeekDay.NON_VEGETARIAN);
 				}
 			}
 			if (completedDay) {
@@ -279,10 +279,10 @@ public class DietProgramDayActivity extends BaseActivity {
 
 						// A stored 0 means the day follows the profile's current preference, and 1
 						// forces vegetarian. Any other value shows non-vegetarian.
-						if (dietWeekDay.getVegetarian() == 0) {
+						if (dietWeekDay.getVegetarian() == DietWeekDay.AS_IN_PROFILE) {
 							vegetarianCheckBox.setChecked(userProfile.isVegetarian());
 						} else {
-							if (dietWeekDay.getVegetarian() == 1) {
+							if (dietWeekDay.getVegetarian() == DietWeekDay.VEGETARIAN) {
 								vegetarianCheckBox.setChecked(true);
 							} else {
 								vegetarianCheckBox.setChecked(false);

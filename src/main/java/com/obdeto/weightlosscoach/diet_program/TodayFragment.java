@@ -223,9 +223,9 @@ public class TodayFragment extends BaseFragment {
                 vegetarianBox.setVisibility(View.VISIBLE);
                 liquidDayView.setVisibility(View.GONE);
                 // Mode 0 follows the profile, 1 forces vegetarian, 2 forces non-vegetarian.
-                if(weekDay.getVegetarian() == 0)
+                if(weekDay.getVegetarian() == DietWeekDay.AS_IN_PROFILE)
                     vegetarianBox.setCheckedQuietly(profile.isVegetarian());
-                else if(weekDay.getVegetarian() == 1)
+                else if(weekDay.getVegetarian() == DietWeekDay.VEGETARIAN)
                     vegetarianBox.setCheckedQuietly(true);
                 else
                     vegetarianBox.setCheckedQuietly(false);
@@ -347,18 +347,18 @@ public class TodayFragment extends BaseFragment {
             }
             // 0: follows the profile preference, 1: vegetarian, 2: non-vegetarian
             if(profile.isVegetarian() && vegetarianBox.isChecked() || !profile.isVegetarian() && !vegetarianBox.isChecked())
-                weekDay.setVegetarian(0);
+                weekDay.setVegetarian(DietWeekDay.AS_IN_PROFILE);
             else if(vegetarianBox.isChecked())
-                weekDay.setVegetarian(1);
+                weekDay.setVegetarian(DietWeekDay.VEGETARIAN);
             else
-                weekDay.setVegetarian(2);
+                weekDay.setVegetarian(DietWeekDay.NON_VEGETARIAN);
             // A finished day keeps its explicit choice, overriding mode 0, so a later profile
             // change cannot swap which diet shows for it.
             if(flag) {
                 if(vegetarianBox.isChecked())
-                    weekDay.setVegetarian(1);
+                    weekDay.setVegetarian(DietWeekDay.VEGETARIAN);
                 else
-                    weekDay.setVegetarian(2);
+                    weekDay.setVegetarian(DietWeekDay.NON_VEGETARIAN);
             }
             if(flag && changed)
                 logEvent("Day Completed", "Diet_Program", "Week - " + weekDay.getWeekNo());

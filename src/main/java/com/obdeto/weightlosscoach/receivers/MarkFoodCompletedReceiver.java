@@ -44,8 +44,8 @@ public class MarkFoodCompletedReceiver extends BroadcastReceiver {
 
             // 0 keeps the profile's choice, 2 forces the non-vegetarian list, any other value the vegetarian one
             boolean vegetarian = profile.isVegetarian();
-            if (day.getVegetarian() != 0) {
-                if (day.getVegetarian() == 2) {
+            if (day.getVegetarian() != DietWeekDay.AS_IN_PROFILE) {
+                if (day.getVegetarian() == DietWeekDay.NON_VEGETARIAN) {
                     vegetarian = false;
                 } else {
                     vegetarian = true;

@@ -57,10 +57,10 @@ public abstract class DietWeekDayManager {
         boolean isVegetarian = profileDetails.isVegetarian();
 
         // The day's own setting overrides the profile; liquid days always use the vegan foods
-        if (weekDay.getVegetarian() != 0) {
+        if (weekDay.getVegetarian() != DietWeekDay.AS_IN_PROFILE) {
             // KEY_VEGETARIAN on a day is three-valued: 0 defers to the profile, 2 means
             // non-vegetarian, any other value means vegetarian.
-            isVegetarian = weekDay.getVegetarian() != 2;
+            isVegetarian = weekDay.getVegetarian() != DietWeekDay.NON_VEGETARIAN;
         }
 
         // Checked after the day's own setting so that a liquid day picks the vegan list even when
