@@ -6,6 +6,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.text.Html;
 import android.view.Gravity;
@@ -52,6 +53,7 @@ import com.obdeto.weightlosscoach.models.ProfileDetails;
 import com.obdeto.weightlosscoach.models.WeightEntry;
 import com.obdeto.weightlosscoach.models.sub_model.DietMeal;
 import com.obdeto.weightlosscoach.widgets.ScaleView;
+import com.google.android.material.snackbar.Snackbar;
 import com.google.gson.reflect.TypeToken;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
@@ -127,7 +129,7 @@ public class DietProgramDayActivity extends BaseActivity {
 		}
 		// The back-button save hint is shown at most twice
 		if (Preferences.getInt("back_button_close", 0) < 2 && show_weight) {
-			showSnackbarWithDuration(getString(R.string.info_back_button_save), 0);
+			showSnackbarWithDuration(getString(R.string.info_back_button_save), Snackbar.LENGTH_LONG);
 			Preferences.putInt("back_button_close", Preferences.getInt("back_button_close", 0) + 1);
 		}
 		// This reloads the plan whenever an update_views broadcast arrives. It is unregistered in
@@ -257,11 +259,11 @@ public class DietProgramDayActivity extends BaseActivity {
 
 					recyclerView.addItemDecoration(new ItemSpacingDecoration(DimensionUtils
 							.getDimensionPixels(R.dimen.utils_layout_recycler_view_margin, getBaseActivity()) / 2, 0));
-					if (DeviceUtils.resolveOrientation(getBaseActivity(), 2) == 1) {
+					if (DeviceUtils.resolveOrientation(getBaseActivity(), Configuration.ORIENTATION_LANDSCAPE) == Configuration.ORIENTATION_PORTRAIT) {
 						recyclerView.setLayoutManager(new LinearLayoutManager(getBaseActivity()));
 					} else {
 						StaggeredGridLayoutManager gridLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
-						gridLayoutManager.setGapStrategy(2);
+						gridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
 						gridLayoutManager.setItemPrefetchEnabled(true);
 						gridLayoutManager.setSpanCount(2);
 						recyclerView.setLayoutManager(gridLayoutManager);

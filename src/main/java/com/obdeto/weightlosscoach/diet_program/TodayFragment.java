@@ -105,7 +105,7 @@ public class TodayFragment extends BaseFragment {
             listView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         } else {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(spanCount, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager.setGapStrategy(spanCount);
+            staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             staggeredGridLayoutManager.setItemPrefetchEnabled(true);
             staggeredGridLayoutManager.setSpanCount(2);
             listView.setLayoutManager(staggeredGridLayoutManager);

@@ -1,5 +1,6 @@
 package com.obdeto.weightlosscoach.shopping_list;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -123,12 +124,12 @@ public class ShoppingListContentFragment extends BaseFragment {
         recyclerView = (RecyclerView) findViewInLayout(R.id.list_view);
         recyclerView.addItemDecoration(new ItemSpacingDecoration(0, 0));
         ViewUtils.setNestedScrollingEnabled(recyclerView, false);
-        // Any orientation other than 1 gets a two-column staggered grid; orientation 1 gets a
+        // Any orientation other than portrait gets a two-column staggered grid; portrait gets a
         // single column.
-        if (DeviceUtils.resolveOrientation(getHostActivity(), 2) != 1) {
+        if (DeviceUtils.resolveOrientation(getHostActivity(), Configuration.ORIENTATION_LANDSCAPE) != Configuration.ORIENTATION_PORTRAIT) {
             StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager
                     (2, StaggeredGridLayoutManager.VERTICAL);
-            staggeredGridLayoutManager.setGapStrategy(2);
+            staggeredGridLayoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_MOVE_ITEMS_BETWEEN_SPANS);
             staggeredGridLayoutManager.setItemPrefetchEnabled(true);
             staggeredGridLayoutManager.setSpanCount(2);
             recyclerView.setLayoutManager(staggeredGridLayoutManager);

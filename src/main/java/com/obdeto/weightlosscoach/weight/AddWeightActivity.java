@@ -245,8 +245,7 @@ public class AddWeightActivity extends BaseActivity
 				WeightTrackerDao.insert(weightEntry);
 			}
 			logEvent("Add_Item", "Weight", "");
-			// -1 is Activity.RESULT_OK.
-			setResult(-1);
+			setResult(RESULT_OK);
 			AddWeightActivity.this.finish();
 		} else if (id == R.id.add_view_photo) {
 			addPhotoButton.setEnabled(false);
