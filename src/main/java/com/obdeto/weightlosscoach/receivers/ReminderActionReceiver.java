@@ -42,8 +42,6 @@ public class ReminderActionReceiver extends BroadcastReceiver {
      */
     public static void createNotificationChannel(Context context, int importance, String group) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // Has no effect; noOp is an empty method.
-            VersionCompat.noOp();
             NotificationChannel notificationChannel = NotificationChannelFactory.createChannel(group, context.getString(R.string.app_name) + " - " + group, NotificationManager.IMPORTANCE_DEFAULT);
             // Configure the notification channel.
             notificationChannel.setLightColor(Color.RED);
