@@ -94,12 +94,12 @@ public abstract class WeightTrackerDao {
 
 
     public static int getCount() {
-        Cursor ct = getDatabase().rawQuery("SELECT COUNT (WEIGHT_TRACKER_ID) FROM WEIGHT_TRACKER", null);
+        Cursor cursor = getDatabase().rawQuery("SELECT COUNT (WEIGHT_TRACKER_ID) FROM WEIGHT_TRACKER", null);
         // COUNT always yields one row, so moveToFirst needs no check here; it is 0 on an empty
         // table.
-        ct.moveToFirst();
-        int count = ct.getInt(0);
-        ct.close();
+        cursor.moveToFirst();
+        int count = cursor.getInt(0);
+        cursor.close();
         return count;
     }
 
