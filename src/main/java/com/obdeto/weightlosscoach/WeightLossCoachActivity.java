@@ -97,10 +97,9 @@ public class WeightLossCoachActivity extends AppBaseActivity {
     }
 
     @Override
-    protected Bundle onNavigationItemClick(NavigationItem filter, int code) {
+    protected Bundle onNavigationItemClick(NavigationItem item, int viewId) {
         // The click code is compared directly against menu resource ids, so callers must pass the
-        // clicked item's id as code.
-        int viewId = code;
+        // clicked item's id as viewId.
         if (viewId == R.id.navigation_settings) {
             // onActivityResult checks request code 8987 to refresh the screen and shopping list
             // after settings closes.

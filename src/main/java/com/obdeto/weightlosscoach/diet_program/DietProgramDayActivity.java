@@ -251,7 +251,7 @@ public class DietProgramDayActivity extends BaseActivity {
 				if (position == 0) {
 					pagerLayout = (ViewGroup) inflater.inflate(R.layout.layout_diet_program_day_plan, container, false);
 					vegetarianCheckBox = (DroidCheckBox) pagerLayout.findViewById(R.id.is_vegetarian);
-					liquidDayView = (View) pagerLayout.findViewById(R.id.liquid_day);
+					liquidDayView = pagerLayout.findViewById(R.id.liquid_day);
 					weightView = (DroidValueUnitView) pagerLayout.findViewById(R.id.weight);
 					weightView.getValueView().setTypeface(ThemeUtils.getBoldTypeface(getBaseActivity()));
 					recyclerView = (RecyclerView) pagerLayout.findViewById(R.id.list_view);

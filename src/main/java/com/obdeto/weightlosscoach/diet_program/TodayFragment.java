@@ -388,8 +388,7 @@ public class TodayFragment extends BaseFragment {
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            DayViewHolder viewHolder1 = (DayViewHolder) holder;
-            bindDay(viewHolder1, position);
+            bindDay((DayViewHolder) holder, position);
         }
 
         public void bindDay(DayViewHolder holder, int position) {
@@ -464,8 +463,7 @@ public class TodayFragment extends BaseFragment {
 
                 @Override
                 public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                    FoodViewHolder viewHolder1 = (FoodViewHolder) holder;
-                    bindFood(viewHolder1, position);
+                    bindFood((FoodViewHolder) holder, position);
                 }
 
                 public void bindFood(FoodViewHolder holder, int position) {

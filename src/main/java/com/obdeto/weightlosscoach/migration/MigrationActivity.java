@@ -91,8 +91,7 @@ public class MigrationActivity extends BaseActivity implements View.OnClickListe
 		try {
 			getWindow().setStatusBarColor(ThemeUtils.getBackgroundSecondaryColor(this));
 			View decor = getWindow().getDecorView();
-			int ui = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-			decor.setSystemUiVisibility(ui);
+			decor.setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 		}
 		catch (Exception e) {
 			logException(e);

@@ -69,8 +69,7 @@ public class AddWeightActivity extends BaseActivity
 	Uri photoUri = null;
 
 	private void startCropImage() {
-		String str = getFilesDir().toString() + "/WeightLossCoach/MyPhotos/";
-		File file = new File(str);
+		File file = new File(getFilesDir().toString() + "/WeightLossCoach/MyPhotos/");
 		if (!file.exists()) {
 			file.mkdirs();
 		}
