@@ -191,10 +191,10 @@ public abstract class DietWeekDayManager {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
-            for (DietWeekDay foodItem : items) {
+            for (DietWeekDay weekDay : items) {
                 // A failed insert returns -1 instead of throwing, so such a row is skipped without
                 // rolling back the rest.
-                insert(foodItem);
+                insert(weekDay);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
@@ -210,17 +210,17 @@ public abstract class DietWeekDayManager {
      * Returns the new row id, or -1 on failure; the id column is not written, so the table assigns
      * it.
      */
-    public static long insert(DietWeekDay foodItem) {
+    public static long insert(DietWeekDay weekDay) {
         ContentValues values = new ContentValues();
-        values.put("KEY_WEEK_NO", foodItem.getWeekNo());
-        values.put("KEY_DAY_NO", foodItem.getDayNo());
-        values.put("KEY_DATE", foodItem.getDate());
-        values.put("KEY_VEGAN_FOODS", foodItem.getDayVeganFoodItems());
-        values.put("KEY_NON_VEGAN_FOODS", foodItem.getDayNonVeganFoodItems());
-        values.put("KEY_NOTES", foodItem.getNotes());
-        values.put("KEY_VEGETARIAN", foodItem.getVegetarian());
-        values.put("KEY_LIQUID_DAY", foodItem.isLiquidDay() ? 1 : 0);
-        values.put("KEY_DAY_COMPLETED", foodItem.isDayCompleted() ? 1 : 0);
+        values.put("KEY_WEEK_NO", weekDay.getWeekNo());
+        values.put("KEY_DAY_NO", weekDay.getDayNo());
+        values.put("KEY_DATE", weekDay.getDate());
+        values.put("KEY_VEGAN_FOODS", weekDay.getDayVeganFoodItems());
+        values.put("KEY_NON_VEGAN_FOODS", weekDay.getDayNonVeganFoodItems());
+        values.put("KEY_NOTES", weekDay.getNotes());
+        values.put("KEY_VEGETARIAN", weekDay.getVegetarian());
+        values.put("KEY_LIQUID_DAY", weekDay.isLiquidDay() ? 1 : 0);
+        values.put("KEY_DAY_COMPLETED", weekDay.isDayCompleted() ? 1 : 0);
         // The modified time is always the insert time, not the value carried by the object.
         values.put("KEY_LAST_MODIFIED_TIME", System.currentTimeMillis());
         SQLiteDatabase db = getDatabase();

@@ -104,8 +104,8 @@ public abstract class ExerciseDayManager {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
-            for (ExerciseDay foodItem : items) {
-                insert(foodItem);
+            for (ExerciseDay exerciseDay : items) {
+                insert(exerciseDay);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {

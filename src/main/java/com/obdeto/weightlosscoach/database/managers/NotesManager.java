@@ -80,8 +80,8 @@ public abstract class NotesManager {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
-            for (Note foodItem : notes) {
-                insert(foodItem);
+            for (Note note : notes) {
+                insert(note);
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {

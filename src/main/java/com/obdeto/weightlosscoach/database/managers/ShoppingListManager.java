@@ -65,8 +65,8 @@ public abstract class ShoppingListManager {
         SQLiteDatabase db = getDatabase();
         db.beginTransaction();
         try {
-            for (ShoppingListItem foodItem : items) {
-                if (insert(foodItem) == -1) return 0;
+            for (ShoppingListItem item : items) {
+                if (insert(item) == -1) return 0;
             }
             db.setTransactionSuccessful();
         } catch (Exception e) {
