@@ -80,7 +80,7 @@ public class DietProgramDayActivity extends BaseActivity {
 
 	DroidNotepadView notePad;
 	ProfileDetails userProfile;
-	boolean show_weight = false;
+	boolean editable = false;
 	DietWeekDay dietWeekDay;
 	DietDayAdapter dietAdapter;
 	DroidCheckBox vegetarianCheckBox;
@@ -125,10 +125,10 @@ public class DietProgramDayActivity extends BaseActivity {
 		// stores just the notes.
 		if (DateTimeUtils.isToday(DateConverter.toMillis(dietWeekDay.getDate())) || DateTimeUtils
 				.isBeforeToday(DateConverter.toMillis(dietWeekDay.getDate()))) {
-			show_weight = true;
+			editable = true;
 		}
 		// The back-button save hint is shown at most twice
-		if (Preferences.getInt("back_button_close", 0) < 2 && show_weight) {
+		if (Preferences.getInt("back_button_close", 0) < 2 && editable) {
 			showSnackbarWithDuration(getString(R.string.info_back_button_save), Snackbar.LENGTH_LONG);
 			Preferences.putInt("back_button_close", Preferences.getInt("back_button_close", 0) + 1);
 		}
@@ -151,7 +151,7 @@ public class DietProgramDayActivity extends BaseActivity {
 	 * builds its pages. This must therefore run after both pages exist.
 	 */
 	private void saveDay() {
-		if (show_weight) {
+		if (editable) {
 			Type type = new TypeToken<List<DietFood>>() {
 			}.getType();
 			List<DietFood> preDietItems = new ArrayList<>();
@@ -206,7 +206,7 @@ public class DietProgramDayActivity extends BaseActivity {
 			}
 			dietWeekDay.setDayCompleted(completedDay);
 		}
-		if (show_weight && weightEntry != null) {
+		if (editable && weightEntry != null) {
 			// This is an update only when the loaded entry is dated on this day. Otherwise it is
 			// the entry from an earlier date, which must not be overwritten. A new entry for this
 			// day is inserted only if the dialog was confirmed, and it takes its unit from the
@@ -228,7 +228,7 @@ public class DietProgramDayActivity extends BaseActivity {
 		// notes page.
 		dietWeekDay.setNotes(Html.toHtml(notePad.getText()).trim());
 		DietWeekDayManager.update(dietWeekDay);
-		if (show_weight) {
+		if (editable) {
 			// Only days where food or weight could be edited notify listeners of changed data.
 			ActivityHelper.notifyDataChanged(this);
 		}
@@ -291,7 +291,7 @@ public class DietProgramDayActivity extends BaseActivity {
 							}
 						}
 					}
-					if (show_weight) {
+					if (editable) {
 						// This falls back to the latest entry before this day, so the view starts
 						// from the last known weight. If neither exists, the weight section stays
 						// hidden, and saveDay writes no weight.
@@ -318,7 +318,7 @@ public class DietProgramDayActivity extends BaseActivity {
 					// above do not trigger an extra load or a log event.
 					vegetarianCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 						@Override
-						public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+						public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 							refreshData(DietProgramDayActivity.this);
 							if (vegetarianCheckBox.isChecked()) {
 								logEvent("Vegetarian", "Diet_Program", "Week - " + dietWeekDay.getWeekNo());
@@ -360,8 +360,8 @@ public class DietProgramDayActivity extends BaseActivity {
 			}
 
 			@Override
-			public boolean isViewFromObject(View arg0, Object arg1) {
-				return arg0 == arg1;
+			public boolean isViewFromObject(View view, Object object) {
+				return view == object;
 			}
 
 			@Override
@@ -630,9 +630,9 @@ public class DietProgramDayActivity extends BaseActivity {
 					DietFood food = ((DietFood) foods.get(position));
 					holder.foodCheckBox.setText(food.getFoodName());
 					holder.foodCheckBox.setCheckedQuietly(food.isFoodCompleted());
-					// Future days get no tick button. Together with show_weight gating saveDay,
+					// Future days get no tick button. Together with editable gating saveDay,
 					// this means food completion is never recorded ahead of time.
-					if (!show_weight) {
+					if (!editable) {
 						holder.foodCheckBox.hideButton();
 					}
 				}
@@ -649,12 +649,12 @@ public class DietProgramDayActivity extends BaseActivity {
 						// so a tick is persisted without any separate copy.
 						this.foodCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 							@Override
-							public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
+							public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
 								dataChanged = true;
 								DietFood food = (DietFood) DietFoodAdapter.this.foods.get(getAdapterPosition());
-								food.setFoodCompleted(b);
+								food.setFoodCompleted(isChecked);
 								ActivityUtils.setLightStatusBar(DietProgramDayActivity.this.getBaseActivity(), true);
-								if (b) {
+								if (isChecked) {
 									logEvent("Food Completed", "Diet_Program", "Week - " + dietWeekDay.getWeekNo());
 								}
 							}

@@ -327,14 +327,14 @@ public class TodayFragment extends BaseFragment {
             List result = new ArrayList();
             // Stays true only while every food so far is completed; an empty day counts as
             // completed.
-            boolean flag = true;
+            boolean completedDay = true;
             for (Object meal : meals) {
                 for (DietFood dietFood : (List<DietFood>) ((DietMeal) meal).getDayFoodItems()) {
                     result.add(dietFood);
                     // Once one unfinished food is seen, the rest are still gathered but the flag
                     // stays false.
-                    if (flag) {
-                        flag = dietFood.isFoodCompleted();
+                    if (completedDay) {
+                        completedDay = dietFood.isFoodCompleted();
                     }
                 }
             }
@@ -354,15 +354,15 @@ public class TodayFragment extends BaseFragment {
                 weekDay.setVegetarian(DietWeekDay.NON_VEGETARIAN);
             // A finished day keeps its explicit choice, overriding mode 0, so a later profile
             // change cannot swap which diet shows for it.
-            if(flag) {
+            if(completedDay) {
                 if(vegetarianBox.isChecked())
                     weekDay.setVegetarian(DietWeekDay.VEGETARIAN);
                 else
                     weekDay.setVegetarian(DietWeekDay.NON_VEGETARIAN);
             }
-            if(flag && changed)
+            if(completedDay && changed)
                 logEvent("Day Completed", "Diet_Program", "Week - " + weekDay.getWeekNo());
-            weekDay.setDayCompleted(flag);
+            weekDay.setDayCompleted(completedDay);
         }
         // The day is written even when not editable; the update notice goes out only for editable
         // days.
@@ -467,9 +467,9 @@ public class TodayFragment extends BaseFragment {
                 }
 
                 public void bindFood(FoodViewHolder holder, int position) {
-                    DietFood meal = (DietFood) items.get(position);
-                    holder.foodCheckBox.setText(meal.getFoodName());
-                    holder.foodCheckBox.setCheckedQuietly(meal.isFoodCompleted());
+                    DietFood food = (DietFood) items.get(position);
+                    holder.foodCheckBox.setText(food.getFoodName());
+                    holder.foodCheckBox.setCheckedQuietly(food.isFoodCompleted());
                     // Holders are recycled, and a disabled checkbox is never enabled again here.
                     if(!editable)
                         holder.foodCheckBox.setEnabled(false);

@@ -231,7 +231,7 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
     setContentView(R.layout.layout_add_update_weight);
     setupToolbar(R.id.app_toolbar, R.string.title_update_weight, true);
     logScreenView("Update Weight");
-    // A URI from a crop made before a restart is restored here. populateFields then keeps it in
+    // A URI from a crop made before a restart is restored here. loadData then keeps it in
     // place of the photo path stored on the record.
     if (savedInstanceState != null && savedInstanceState.containsKey("ss.key.photo_uri")) {
       photoUri = savedInstanceState.getParcelable("ss.key.photo_uri");
@@ -315,11 +315,11 @@ public class UpdateWeightActivity extends BaseActivity implements View.OnClickLi
       // Syncs the scale to the current text before any conversion, so the scale stays right even
       // when no conversion happens.
       scaleView.setValue(TextHelper.getTextAsFloat(weightInput), false);
-      // The flag is true when the picked position already matches the unit in useKilograms (0 with
+      // sameUnit is true when the picked position already matches the unit in useKilograms (0 with
       // kilograms, 1 with pounds). The field is converted only on a real change, so selecting the
       // same unit again never converts the value twice.
-      boolean flag = (useKilograms && itemPosition == 0) || (!useKilograms && itemPosition == 1);
-      if (!flag) {
+      boolean sameUnit = (useKilograms && itemPosition == 0) || (!useKilograms && itemPosition == 1);
+      if (!sameUnit) {
         String[] weightUnits = getResources().getStringArray(R.array.weight_unit);
         if (itemPosition == 0) {
           TextHelper.setFloatText(weightInput, UnitConverter.lbToKg(TextHelper.getTextAsFloat(weightInput)));
