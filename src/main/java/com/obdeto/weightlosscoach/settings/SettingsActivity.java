@@ -88,7 +88,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
 
     DroidSwitch remindersSwitch;
 
-    ProfileDetails currentUser;
+    ProfileDetails profile;
 
     Dialog loginDialog;
 
@@ -551,13 +551,13 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
             logEvent("Date_Format", "Application", dateFormatSpinner.getText().toString());
             settingsChanged = true;
         } else if (id == R.id.gender) {
-            currentUser.gender = position;
-            ProfileManager.update(currentUser);
+            profile.gender = position;
+            ProfileManager.update(profile);
         } else if (id == R.id.diet_type) {
             // Position 1 of the diet_type array means vegetarian. loadData maps it back the
             // same way.
-            currentUser.vegetarian = (position == 1);
-            ProfileManager.update(currentUser);
+            profile.vegetarian = (position == 1);
+            ProfileManager.update(profile);
             settingsChanged = true;
         } else if (id == R.id.sync_interval) {
             Preferences.putInt("app_value_5", position);
@@ -567,8 +567,8 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
     @Override
     public void loadData() {
         // The profile must be loaded here, before the gender and diet spinners are set below,
-        // because onItemSelected writes through currentUser and expects it to be non-null.
-        currentUser = ProfileManager.getProfile();
+        // because onItemSelected writes through profile and expects it to be non-null.
+        profile = ProfileManager.getProfile();
 
         try {
             FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
@@ -599,8 +599,8 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
         weightUnitSpinner.setSelectedPosition(Preferences.getInt("default_weight_unit", 0));
         waistUnitSpinner.setSelectedPosition(Preferences.getInt("default_waist_unit", 0));
         dateFormatSpinner.setSelectedPosition(Preferences.getInt("date_format", 0));
-        genderSpinner.setSelectedPosition(currentUser.gender);
-        dietTypeSpinner.setSelectedPosition(currentUser.vegetarian ? 1 : 0);
+        genderSpinner.setSelectedPosition(profile.gender);
+        dietTypeSpinner.setSelectedPosition(profile.vegetarian ? 1 : 0);
 
         // Reminders default to enabled when the preference was never written.
         remindersSwitch.setChecked(
