@@ -52,17 +52,17 @@ public class MigrationActivity extends BaseActivity implements View.OnClickListe
 		switch (v.getId()) {
 			case R.id.use_new_version:
 				// Name, weight, diet and picture come from the old profile; gender, age and height
-				// come from the old units.
+				// come from the old user details.
 				ProfileDetails oldProfile = ProfileDao.getProfile();
-				UserDetails oldUnits = UserDao.getUser();
+				UserDetails oldUser = UserDao.getUser();
 				com.obdeto.weightlosscoach.models.ProfileDetails profile = new com.obdeto.weightlosscoach.models.ProfileDetails();
 				profile.displayName = oldProfile.name;
-				profile.gender = oldUnits.gender;
-				profile.age = oldUnits.age;
+				profile.gender = oldUser.gender;
+				profile.age = oldUser.age;
 				profile.initialWeight = oldProfile.weight;
 				profile.initialWeightUnit = oldProfile.weightUnit;
-				profile.height = oldUnits.height;
-				profile.heightUnit = oldUnits.heightUnit;
+				profile.height = oldUser.height;
+				profile.heightUnit = oldUser.heightUnit;
 				profile.vegetarian = oldProfile.vegetarian;
 				profile.profilePicture = oldProfile.profilePicture;
 				logEvent("New Version", "Migration", "");

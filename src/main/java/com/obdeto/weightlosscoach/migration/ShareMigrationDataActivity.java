@@ -35,12 +35,12 @@ public class ShareMigrationDataActivity extends BaseActivity {
 		}
 		logEvent("Data Shared", "Migration", "");
 		File oldDataFile = new File(dir, "Migration.json");
-		Uri updateApkUri = FileProvider.getUriForFile(this, getString(R.string.file_authority), oldDataFile);
+		Uri dataUri = FileProvider.getUriForFile(this, getString(R.string.file_authority), oldDataFile);
 		// Read access is granted to the support package only. The same URI is returned in the
 		// "data" extra.
-		grantUriPermission("com.obdeto.weightlosscoach.support", updateApkUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+		grantUriPermission("com.obdeto.weightlosscoach.support", dataUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		Intent i = new Intent();
-		i.putExtra("data", updateApkUri);
+		i.putExtra("data", dataUri);
 		setResult(RESULT_OK, i);
 		finish();
 	}
