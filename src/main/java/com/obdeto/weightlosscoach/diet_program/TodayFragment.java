@@ -127,7 +127,7 @@ public class TodayFragment extends BaseFragment {
         vegetarianBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                // Guards the listener firing from setCheckedState before any day is loaded.
+                // Guards the listener firing from setCheckedQuietly before any day is loaded.
                 if (weekDay == null) return;
                 loadDietPlan();
                 if (vegetarianBox.isChecked())
@@ -491,7 +491,7 @@ public class TodayFragment extends BaseFragment {
                         foodCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                             @Override
                             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                                // This also runs when bindFood calls setCheckedState, if that
+                                // This also runs when bindFood calls setCheckedQuietly, if that
                                 // fires the listener, so changed can be set without a user tap.
                                 changed = true;
                                 // getAdapterPosition() is the holder's position in this meal's own food list.
