@@ -45,7 +45,7 @@ public class ShoppingListContentFragment extends BaseFragment {
     private ShoppingListItem currentItem;
     private boolean changed = false;
     /**
-     * -1 means no index was passed in the arguments; bindAdapter then leaves the list empty.
+     * -1 means no index was passed in the arguments; loadData then leaves the list empty.
      */
     private int position = -1;
 
@@ -147,7 +147,7 @@ public class ShoppingListContentFragment extends BaseFragment {
         // The cast assumes this fragment is always hosted by ShoppingListPagerFragment; any other
         // parent throws ClassCastException.
         ShoppingListPagerFragment parentFragment = (ShoppingListPagerFragment) getParentFragment();
-        // The parent fills weeks in its own bindAdapter, so it may still be null here; binding is
+        // The parent fills weeks in its own loadData, so it may still be null here; binding is
         // skipped rather than failing.
         if (parentFragment == null || parentFragment.weeks == null) {
             return;
