@@ -154,20 +154,20 @@ public class DietProgramDayActivity extends BaseActivity {
 		if (editable) {
 			Type type = new TypeToken<List<DietFood>>() {
 			}.getType();
-			List<DietFood> preDietItems = new ArrayList<>();
+			List<DietFood> dayFoods = new ArrayList<>();
 			List<DietMeal> items = dietItems;
 			// This starts true, so a day with no food items at all counts as completed. Once one
 			// item is not completed the flag stays false, and later items are not checked.
 			boolean completedDay = true;
 			for (DietMeal meal : items) {
 				for (DietFood food : meal.getDayFoodItems()) {
-					preDietItems.add(food);
+					dayFoods.add(food);
 					if (completedDay) {
 						completedDay = food.isFoodCompleted();
 					}
 				}
 			}
-			String dietItemsJson = JsonHelper.getInstance().toJson(preDietItems, type);
+			String dietItemsJson = JsonHelper.getInstance().toJson(dayFoods, type);
 			// Liquid days always write to the vegan field, whatever the checkbox shows.
 			if (!vegetarianCheckBox.isChecked() && !dietWeekDay.isLiquidDay()) {
 				dietWeekDay.setDayNonVeganFoodItems(dietItemsJson);

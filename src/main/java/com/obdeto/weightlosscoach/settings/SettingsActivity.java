@@ -127,9 +127,9 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
         LayoutInflater inflater = LayoutInflater.from(this);
         View view = inflater.inflate(R.layout.dialog_login_user, null);
         view.findViewById(R.id.privacy_policy).setOnClickListener(this);
-        View syncButton = view.findViewById(R.id.log_in);
+        View logInButton = view.findViewById(R.id.log_in);
         view.findViewById(R.id.progress_view).setVisibility(View.GONE);
-        syncButton.setOnClickListener(new View.OnClickListener() {
+        logInButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The progress view is shown before sign-in starts. It is hidden again in

@@ -68,9 +68,9 @@ public class ShoppingListContentFragment extends BaseFragment {
         }
         // categoryItems is the parsed form of the categories JSON string; it must be serialized
         // back into categories before update, or the toggled states are lost.
-        Type productListType = new TypeToken<List<ShoppingListItem.ShoppingCategoryItem>>() {
+        Type categoryListType = new TypeToken<List<ShoppingListItem.ShoppingCategoryItem>>() {
         }.getType();
-        currentItem.categories = JsonHelper.getInstance().toJson(currentItem.categoryItems, productListType);
+        currentItem.categories = JsonHelper.getInstance().toJson(currentItem.categoryItems, categoryListType);
         ShoppingListManager.update(currentItem);
         logEvent("Update_Item", "Shopping_Program", "Week - " + currentItem.key);
     }
@@ -154,12 +154,12 @@ public class ShoppingListContentFragment extends BaseFragment {
         }
         currentItem = (ShoppingListItem) parentFragment.weeks.get(position);
         ProfileDetails profileDetails = ProfileManager.getProfile();
-        Type productListType = new TypeToken<ArrayList<ShoppingListItem.ShoppingCategoryItem>>() {
+        Type categoryListType = new TypeToken<ArrayList<ShoppingListItem.ShoppingCategoryItem>>() {
         }.getType();
         // Parses the stored JSON on every bind, so categoryItems is a fresh list and edits only
         // reach storage through saveChanges.
         currentItem.categoryItems = (ArrayList<ShoppingListItem.ShoppingCategoryItem>) JsonHelper.getInstance
-                ().fromJson(currentItem.categories, productListType);
+                ().fromJson(currentItem.categories, categoryListType);
         adapter = new CategoryAdapter(currentItem.categoryItems, vegetarianCheckBox.isChecked());
         recyclerView.setAdapter(adapter);
         // The checkbox starts from the profile setting. It is set once the adapter exists, since its

@@ -88,7 +88,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
             // One counter numbers both regular and liquid days. When it reaches a multiple of 7, a
             // liquid day takes that number first, pushing the regular item to the next one. For
             // example, items 1–6 become days 1–6, day 7 is liquid, and item 7 becomes day 8.
-            for (ProgramDayFoodItem foodItem : dietProg) {
+            for (ProgramDayFoodItem programDay : dietProg) {
 
                 // Every seventh day of the program is a liquid diet day
                 if ((day % 7) == 0) {
@@ -138,7 +138,7 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
                 foodListVegan.add(buildPlaceholderFood(contextRef.get(), locale));
                 foodListNonVegan.add(buildPlaceholderFood(contextRef.get(), locale));
 
-                for (ProgramDayFoodItem.ProgramMealFoodItem mealItem : foodItem.meals) {
+                for (ProgramDayFoodItem.ProgramMealFoodItem mealItem : programDay.meals) {
 
                     for (ProgramDayFoodItem.ProgramRecipesFoodItem recipesFoodItem : mealItem.recipes) {
 
@@ -216,13 +216,13 @@ public class GenerateDietProgramTask extends WeakContextTask<Void, Void, Boolean
 
             dietWeekList.add(dietWeekDay);
             
-            Type dietListType = new TypeToken<ArrayList<ShoppingListItem
+            Type categoryListType = new TypeToken<ArrayList<ShoppingListItem
                     .ShoppingCategoryItem>>() {
             }.getType();
 
             // Serialises each week's categories into its string column before the insert.
             for (ShoppingListItem shoppingListItem : shopList) {
-                shoppingListItem.categories = JsonHelper.getGson().toJson(shoppingListItem.categoryItems, dietListType);
+                shoppingListItem.categories = JsonHelper.getGson().toJson(shoppingListItem.categoryItems, categoryListType);
             }
 
             WeightEntry entry = new WeightEntry();
