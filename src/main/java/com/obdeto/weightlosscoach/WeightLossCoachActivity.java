@@ -230,7 +230,7 @@ public class WeightLossCoachActivity extends AppBaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 8987 is the request code used when opening the settings screen
-        if (requestCode == 8987 && resultCode == 1) {
+        if (requestCode == 8987 && resultCode == RESULT_FIRST_USER) {
             // The fragment is reloaded first and then the drawer list is rebuilt, which re-reads
             // the profile and its vegetarian flag.
             updateFragment(showFutureItems, null, true);

@@ -336,10 +336,10 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
     public void onBackPressed() {
         if (settingsChanged) {
             settingsChanged = false;
-            // Result code 1 is set only when a unit, date format or diet type changed, so the
+            // RESULT_FIRST_USER is set only when a unit, date format or diet type changed, so the
             // caller can tell that it should reload. The flag is cleared first so a later back
             // press does not report the same change again.
-            setResult(1);
+            setResult(RESULT_FIRST_USER);
         }
         super.onBackPressed();
     }
