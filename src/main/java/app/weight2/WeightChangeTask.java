@@ -32,7 +32,7 @@ public class WeightChangeTask extends WeakContextTask<Void, Void, Boolean> {
             // The empty list assigned above is replaced here; if getAll throws, onPostExecute
             // still sees the empty list.
             items = WeightTrackerDao.getAll();
-            Collections.sort(items, WeightEntry.weightTrackerItemComparator);
+            Collections.sort(items, WeightEntry.dateComparator);
             // Baseline is the first entry after sorting; an empty list throws here and the task
             // returns false.
             float baseline = UnitConverter.normalizeMeasurements((WeightEntry) items.get(0)).weight;

@@ -53,7 +53,7 @@ public class WeightEntry implements Parcelable {
   public long lastModifiedTime;
 
   // Orders entries by their date
-  public static Comparator<WeightEntry> weightTrackerItemComparator = new Comparator<WeightEntry>() {
+  public static Comparator<WeightEntry> dateComparator = new Comparator<WeightEntry>() {
     // Sorting needs only this method; the helper below does the work.
     @Override
     public int compare(WeightEntry lhs, WeightEntry rhs) {

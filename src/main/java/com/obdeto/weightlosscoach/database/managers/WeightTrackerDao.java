@@ -56,7 +56,7 @@ public abstract class WeightTrackerDao {
     // when the table is empty.
     public static WeightEntry getEntryBefore(String date) {
         ArrayList<WeightEntry> weightEntryPool = getAll();
-        Collections.sort(weightEntryPool, WeightEntry.weightTrackerItemComparator);
+        Collections.sort(weightEntryPool, WeightEntry.dateComparator);
         Date compareDate = new Date(DateConverter.toMillis(date));
         WeightEntry prevItem = null;
         for (WeightEntry weightEntry : weightEntryPool) {
