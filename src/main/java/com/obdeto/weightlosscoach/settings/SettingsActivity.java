@@ -232,7 +232,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
                 int min = time % 60;
                 showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog picker, int hour, int min) {
                         // The picker's hour and minute are stored as one minute count, for example
                         // 13:45 becomes 825. The label is then re-read from preferences and all
                         // reminders are rescheduled so the new time takes effect.
@@ -254,7 +254,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
                 int min = time % 60;
                 showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog picker, int hour, int min) {
                         Preferences.putInt("lunch_reminder", toMinutes(hour, min));
                         lunchEdit.setText(formatTime(
                           Preferences.getInt("lunch_reminder", 750)
@@ -273,7 +273,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
                 int min = time % 60;
                 showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog picker, int hour, int min) {
                         Preferences.putInt("snacks_reminder", toMinutes(hour, min));
                         snacksEdit.setText(formatTime(
                           Preferences.getInt("snacks_reminder", 1020)
@@ -292,7 +292,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
                 int min = time % 60;
                 showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog picker, int hour, int min) {
                         Preferences.putInt("dinner_reminder", toMinutes(hour, min));
                         dinnerEdit.setText(formatTime(
                           Preferences.getInt("dinner_reminder", 1230)
@@ -311,7 +311,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
                 int min = time % 60;
                 showTimePicker(hour, min, new com.valrimex.library.widgets.pickers.time.TimePickerDialog.OnTimeSetListener() {
                     @Override
-                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog droidTimePickerFragment, int hour, int min) {
+                    public void onTimeSet(com.valrimex.library.widgets.pickers.time.TimePickerDialog picker, int hour, int min) {
                         Preferences.putInt("exercises_reminder", toMinutes(hour, min));
                         exercisesEdit.setText(formatTime(
                           Preferences.getInt("exercises_reminder", 420)
