@@ -135,23 +135,20 @@ public class MigrationTask extends WeakContextTask<Void, Void, Boolean> {
     }
 
     /**
-     * DietDayEntry keeps the older day under other field names (see DietDayDao): quantity is the
-     * week, position the day, created the date, code and description the vegan and non-vegan
-     * foods, tag the notes, color the vegetarian choice, locked the liquid day and enabled the
-     * completed flag.
+     * The older day keeps its date as milliseconds; the current one takes the stored day key.
      */
     private static DietWeekDay toDietWeekDay(DietDayEntry old) {
         DietWeekDay day = new DietWeekDay();
-        day.weekNo = old.quantity;
-        day.dayNo = old.position;
-        day.date = DateConverter.format(old.created);
-        day.dayVeganFoodItems = old.code;
-        day.dayNonVeganFoodItems = old.description;
-        day.notes = old.tag;
-        day.vegetarian = old.color;
-        day.liquidDay = old.locked;
-        day.dayCompleted = old.enabled;
-        day.lastModifiedTime = old.updated;
+        day.weekNo = old.weekNo;
+        day.dayNo = old.dayNo;
+        day.date = DateConverter.format(old.date);
+        day.dayVeganFoodItems = old.veganFoods;
+        day.dayNonVeganFoodItems = old.nonVeganFoods;
+        day.notes = old.notes;
+        day.vegetarian = old.vegetarian;
+        day.liquidDay = old.liquidDay;
+        day.dayCompleted = old.dayCompleted;
+        day.lastModifiedTime = old.lastModifiedTime;
         return day;
     }
 }

@@ -25,93 +25,93 @@ public class DietDayEntry implements Parcelable {
     };
     @SerializedName("j")
     @PropertyName("j")
-    public boolean locked;
+    public boolean liquidDay;
     @SerializedName("l")
     @PropertyName("l")
-    public boolean enabled;
+    public boolean dayCompleted;
     @SerializedName("i")
     @PropertyName("i")
-    public int color;
+    public int vegetarian;
     @SerializedName("a")
     @PropertyName("a")
-    public int quantity;
+    public int weekNo;
     @SerializedName("f")
     @PropertyName("f")
-    public String description;
+    public String nonVeganFoods;
     @SerializedName("g")
     @PropertyName("g")
-    public String tag;
+    public String notes;
     @SerializedName("m")
     @PropertyName("m")
-    public long updated;
+    public long lastModifiedTime;
     @SerializedName("k")
     @PropertyName("k")
-    public boolean visible;
+    public boolean lastDayOfWeek;
     @SerializedName("h")
     @PropertyName("h")
-    public String url;
+    public String tags;
     @SerializedName("d")
     @PropertyName("d")
-    public int type;
+    public int wakeUpTime;
     @SerializedName("c")
     @PropertyName("c")
-    public long created;
+    public long date;
     @SerializedName("e")
     @PropertyName("e")
-    public String code;
+    public String veganFoods;
     @SerializedName("id")
     @PropertyName("id")
     public int id;
     @SerializedName("b")
     @PropertyName("b")
-    public int position;
+    public int dayNo;
 
     /**
      * Both flags start false, like the other fields left at Java defaults.
      */
     public DietDayEntry() {
-        this.locked = false;
-        this.enabled = false;
+        this.liquidDay = false;
+        this.dayCompleted = false;
     }
 
     public void setId(int i) {
         this.id = i;
     }
 
-    public void setVisible(boolean z) {
-        this.visible = z;
+    public void setLastDayOfWeek(boolean lastDayOfWeek) {
+        this.lastDayOfWeek = lastDayOfWeek;
     }
 
-    public void setLocked(boolean z) {
-        this.locked = z;
+    public void setLiquidDay(boolean liquidDay) {
+        this.liquidDay = liquidDay;
     }
 
-    public void setUpdated(long j) {
-        this.updated = j;
+    public void setLastModifiedTime(long lastModifiedTime) {
+        this.lastModifiedTime = lastModifiedTime;
     }
 
-    public void setEnabled(boolean z) {
-        this.enabled = z;
+    public void setDayCompleted(boolean dayCompleted) {
+        this.dayCompleted = dayCompleted;
     }
 
-    public void setTag(String str) {
-        this.tag = str;
+    public void setNotes(String notes) {
+        this.notes = notes;
     }
 
-    public void setUrl(String str) {
-        this.url = str;
+    public void setTags(String tags) {
+        this.tags = tags;
     }
 
-    public void setColor(int i) {
-        this.color = i;
+    public void setVegetarian(int vegetarian) {
+        this.vegetarian = vegetarian;
     }
 
-    public void setType(int i) {
-        this.type = i;
+    public void setWakeUpTime(int wakeUpTime) {
+        this.wakeUpTime = wakeUpTime;
     }
 
-    public void setQuantity(int i) {
-        this.quantity = i;
+    public void setWeekNo(int weekNo) {
+        this.weekNo = weekNo;
     }
 
     @Override // android.os.Parcelable
@@ -119,20 +119,20 @@ public class DietDayEntry implements Parcelable {
         return 0;
     }
 
-    public void setCode(String str) {
-        this.code = str;
+    public void setVeganFoods(String veganFoods) {
+        this.veganFoods = veganFoods;
     }
 
-    public void setDescription(String str) {
-        this.description = str;
+    public void setNonVeganFoods(String nonVeganFoods) {
+        this.nonVeganFoods = nonVeganFoods;
     }
 
-    public void setCreated(long j) {
-        this.created = j;
+    public void setDate(long date) {
+        this.date = date;
     }
 
-    public void setPosition(int i) {
-        this.position = i;
+    public void setDayNo(int dayNo) {
+        this.dayNo = dayNo;
     }
 
     @Override // android.os.Parcelable
@@ -140,42 +140,40 @@ public class DietDayEntry implements Parcelable {
         // Write order must match the Parcel constructor. It differs from the declaration order, so
         // follow this method, not the field list.
         parcel.writeInt(this.id);
-        parcel.writeInt(this.quantity);
-        parcel.writeInt(this.position);
-        parcel.writeLong(this.created);
-        parcel.writeInt(this.type);
-        parcel.writeString(this.code);
-        parcel.writeString(this.description);
-        parcel.writeString(this.tag);
-        parcel.writeString(this.url);
-        parcel.writeInt(this.color);
-        // The three flags go as single bytes in the order locked, visible, enabled, which the
-        // reader repeats.
-        parcel.writeByte(this.locked ? (byte) 1 : (byte) 0);
-        parcel.writeByte(this.visible ? (byte) 1 : (byte) 0);
-        parcel.writeByte(this.enabled ? (byte) 1 : (byte) 0);
-        parcel.writeLong(this.updated);
+        parcel.writeInt(this.weekNo);
+        parcel.writeInt(this.dayNo);
+        parcel.writeLong(this.date);
+        parcel.writeInt(this.wakeUpTime);
+        parcel.writeString(this.veganFoods);
+        parcel.writeString(this.nonVeganFoods);
+        parcel.writeString(this.notes);
+        parcel.writeString(this.tags);
+        parcel.writeInt(this.vegetarian);
+        // The three flags go as single bytes in the order liquidDay, lastDayOfWeek, dayCompleted,
+        // which the reader repeats.
+        parcel.writeByte(this.liquidDay ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.lastDayOfWeek ? (byte) 1 : (byte) 0);
+        parcel.writeByte(this.dayCompleted ? (byte) 1 : (byte) 0);
+        parcel.writeLong(this.lastModifiedTime);
     }
 
     protected DietDayEntry(Parcel parcel) {
         // These start false, but each is overwritten by the reads below.
-        this.locked = false;
-        this.enabled = false;
+        this.liquidDay = false;
+        this.dayCompleted = false;
         this.id = parcel.readInt();
-        this.quantity = parcel.readInt();
-        this.position = parcel.readInt();
-        this.created = parcel.readLong();
-        this.type = parcel.readInt();
-        this.code = parcel.readString();
-        this.description = parcel.readString();
-        this.tag = parcel.readString();
-        this.url = parcel.readString();
-        this.color = parcel.readInt();
-        boolean enabledDefault = false;
-        this.locked = parcel.readByte() != 0;
-        this.visible = parcel.readByte() != 0;
-        // enabledDefault is false, so this equals readByte() != 0 like the other flags.
-        this.enabled = parcel.readByte() != 0 ? true : enabledDefault;
-        this.updated = parcel.readLong();
+        this.weekNo = parcel.readInt();
+        this.dayNo = parcel.readInt();
+        this.date = parcel.readLong();
+        this.wakeUpTime = parcel.readInt();
+        this.veganFoods = parcel.readString();
+        this.nonVeganFoods = parcel.readString();
+        this.notes = parcel.readString();
+        this.tags = parcel.readString();
+        this.vegetarian = parcel.readInt();
+        this.liquidDay = parcel.readByte() != 0;
+        this.lastDayOfWeek = parcel.readByte() != 0;
+        this.dayCompleted = parcel.readByte() != 0;
+        this.lastModifiedTime = parcel.readLong();
     }
 }

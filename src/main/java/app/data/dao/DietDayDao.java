@@ -43,23 +43,23 @@ public abstract class DietDayDao {
         DietDayEntry item = new DietDayEntry();
 
         item.setId(c.getInt(c.getColumnIndex("DIET_WEEK_ID")));
-        item.setQuantity(c.getInt(c.getColumnIndex("KEY_WEEK_NO")));
-        item.setPosition(c.getInt(c.getColumnIndex("KEY_DAY_NO")));
-        item.setCreated(c.getLong(c.getColumnIndex("KEY_DATE")));
-        item.setType(c.getInt(c.getColumnIndex("KEY_WAKE_UP_TIME")));
-        item.setCode(c.getString(c.getColumnIndex("KEY_VEGAN_FOODS")));
-        item.setDescription(c.getString(c.getColumnIndex("KEY_NON_VEGAN_FOODS")));
-        item.setTag(c.getString(c.getColumnIndex("KEY_NOTES")));
-        item.setUrl(c.getString(c.getColumnIndex("KEY_TAGS")));
+        item.setWeekNo(c.getInt(c.getColumnIndex("KEY_WEEK_NO")));
+        item.setDayNo(c.getInt(c.getColumnIndex("KEY_DAY_NO")));
+        item.setDate(c.getLong(c.getColumnIndex("KEY_DATE")));
+        item.setWakeUpTime(c.getInt(c.getColumnIndex("KEY_WAKE_UP_TIME")));
+        item.setVeganFoods(c.getString(c.getColumnIndex("KEY_VEGAN_FOODS")));
+        item.setNonVeganFoods(c.getString(c.getColumnIndex("KEY_NON_VEGAN_FOODS")));
+        item.setNotes(c.getString(c.getColumnIndex("KEY_NOTES")));
+        item.setTags(c.getString(c.getColumnIndex("KEY_TAGS")));
         // Unlike the flags below, vegetarian is passed on as the raw integer, not converted to a
         // boolean.
-        item.setColor(c.getInt(c.getColumnIndex("KEY_VEGETARIAN")));
+        item.setVegetarian(c.getInt(c.getColumnIndex("KEY_VEGETARIAN")));
         // Flags are stored as integers; only exactly 1 counts as true, any other value reads as
         // false.
-        item.setLocked(c.getInt(c.getColumnIndex("KEY_LIQUID_DAY")) == 1);
-        item.setVisible(c.getInt(c.getColumnIndex("KEY_LAST_DAY_WEEK")) == 1);
-        item.setEnabled(c.getInt(c.getColumnIndex("KEY_DAY_COMPLETED")) == 1);
-        item.setUpdated(c.getLong(c.getColumnIndex("KEY_LAST_MODIFIED_TIME")));
+        item.setLiquidDay(c.getInt(c.getColumnIndex("KEY_LIQUID_DAY")) == 1);
+        item.setLastDayOfWeek(c.getInt(c.getColumnIndex("KEY_LAST_DAY_WEEK")) == 1);
+        item.setDayCompleted(c.getInt(c.getColumnIndex("KEY_DAY_COMPLETED")) == 1);
+        item.setLastModifiedTime(c.getLong(c.getColumnIndex("KEY_LAST_MODIFIED_TIME")));
 
         return item;
     }
