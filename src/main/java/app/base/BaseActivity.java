@@ -49,7 +49,7 @@ import java.util.Locale;
 import ads.AdCallback;
 
 import json.JsonHelper;
-import logging.Prefs;
+import logging.CrashLog;
 import prefs.Preferences;
 import core.ActivityUtils;
 
@@ -534,7 +534,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ScreenCa
 
         BaseApplication.screenName = screenName;
 
-        Prefs.saveScreenName(screenName);
+        CrashLog.saveScreenName(screenName);
 
         // Analytics data bundle
         Bundle bundle = new Bundle();

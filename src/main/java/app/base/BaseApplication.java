@@ -29,7 +29,7 @@ import crash.CrashHandler;
 
 import prefs.Preferences;
 import core.ActivityUtils;
-import core.Filter;
+import core.AppOpenAdManager;
 
 /**
  * Base application: keeps the locale, date formats, analytics and remote config values.
@@ -54,7 +54,7 @@ public abstract class BaseApplication extends Application implements Application
     private static BaseApplication instance;
     public static String screenName;
     private Activity currentActivity;
-    private Filter adManager;
+    private AppOpenAdManager adManager;
 
     /**
      * Reads Firebase Remote Config values and fetches updates
@@ -355,7 +355,7 @@ public abstract class BaseApplication extends Application implements Application
 
         // Must exist before any activity is created or started, since the lifecycle callbacks use
         // it without a null check.
-        adManager = Filter.create();
+        adManager = AppOpenAdManager.create();
 
         Preferences.setString("default_language", getSystemLocale().getLanguage());
 
@@ -380,7 +380,7 @@ public abstract class BaseApplication extends Application implements Application
 
     public abstract void onRemoteConfigUpdated();
 
-    public void showAd(Activity activity, Filter.Callback callback) {
+    public void showAd(Activity activity, AppOpenAdManager.Callback callback) {
         adManager.show(activity, callback);
     }
 }

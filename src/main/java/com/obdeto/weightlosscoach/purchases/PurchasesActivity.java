@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.activities.BillingActivity;
 import prefs.Preferences;
-import logging.Prefs;
+import logging.CrashLog;
 import app.util.NetworkUtils;
 import app.util.ThemeUtils;
 import dialog.RateAppDialog;
@@ -131,7 +131,7 @@ public class PurchasesActivity extends BillingActivity {
         // and reported.
         if (responseCode != BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED
                 && responseCode != BillingClient.BillingResponseCode.USER_CANCELED) {
-            Prefs.log("Billing Error: " + responseCode);
+            CrashLog.log("Billing Error: " + responseCode);
             SimpleAlertDialog.showMessage(getBaseActivity(), getString(R.string.info_purchase_error_2));
         }
     }

@@ -6,7 +6,7 @@ import android.os.CountDownTimer;
 
 import app.base.BaseActivity;
 import app.base.BaseApplication;
-import core.Filter;
+import core.AppOpenAdManager;
 import helpers.ActivityHelper;
 import prefs.Preferences;
 
@@ -47,7 +47,7 @@ public class SplashScreenActivity extends BaseActivity{
 
 					public void onFinish() {
 						if (BaseApplication.showAppOpenAds) {
-							BaseApplication.getInstance().showAd(SplashScreenActivity.this, new Filter.Callback() {
+							BaseApplication.getInstance().showAd(SplashScreenActivity.this, new AppOpenAdManager.Callback() {
 								@Override
 								public void onAdClosed() {
 									// The ad-closed callback is wrapped in runOnUiThread so the

@@ -7,7 +7,7 @@ import android.app.Activity;
  * once the ad is closed. No ad service is part of this build (AdMob is a stand-in that never fills),
  * so no ad is ever loaded and the callback runs at once.
  */
-public class Filter {
+public class AppOpenAdManager {
 
     /**
      * True while an app-open ad covers the screen; then the activity in front is not tracked.
@@ -16,8 +16,8 @@ public class Filter {
 
     private Activity activity;
 
-    public static Filter create() {
-        return new Filter();
+    public static AppOpenAdManager create() {
+        return new AppOpenAdManager();
     }
 
     public void attach(Activity activity) {

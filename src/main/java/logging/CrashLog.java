@@ -7,7 +7,7 @@ import prefs.Preferences;
 /**
  * Keeps a trail for crash reports: the last screen the user saw and messages logged on the way.
  */
-public abstract class Prefs {
+public abstract class CrashLog {
 
     public static void saveScreenName(String screenName) {
         Preferences.setString("last_screen_name", screenName);
