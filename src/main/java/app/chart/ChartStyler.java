@@ -111,19 +111,19 @@ public abstract class ChartStyler {
         return lineChart;
     }
 
-    public static BarDataSet styleBarDataSet(Context context, BarDataSet lineDataSet) {
+    public static BarDataSet styleBarDataSet(Context context, BarDataSet barDataSet) {
         // Replaced on every call, so only the most recent context is kept. It is held weakly, so a
         // later get() may return null once the context is collected.
         contextRef = new WeakReference<Context>(context); //Create the cache
         // Reading it back into the local keeps a strong reference for the rest of this method.
         context = (Context) contextRef.get();
-        lineDataSet.setColor(ThemeUtils.getPrimaryColor(context));
-        lineDataSet.setDrawValues(false);
-        lineDataSet.setValueTextSize(10f);
-        lineDataSet.setValueTypeface(ThemeUtils.getBoldTypeface(context));
-        lineDataSet.setValueTextColor(ThemeUtils.getPrimaryTextColor(context));
-        lineDataSet.setHighlightEnabled(false);
-        return lineDataSet;
+        barDataSet.setColor(ThemeUtils.getPrimaryColor(context));
+        barDataSet.setDrawValues(false);
+        barDataSet.setValueTextSize(10f);
+        barDataSet.setValueTypeface(ThemeUtils.getBoldTypeface(context));
+        barDataSet.setValueTextColor(ThemeUtils.getPrimaryTextColor(context));
+        barDataSet.setHighlightEnabled(false);
+        return barDataSet;
     }
 
     /**
@@ -211,37 +211,37 @@ public abstract class ChartStyler {
 
     public static void styleYAxes(Chart chart) {
         Context context = (Context) contextRef.get();
-        AxisBase leftAxis ;
-        YAxis rightAxis ;
+        AxisBase rightAxis ;
+        YAxis leftAxis ;
 
         // Only line and bar charts are handled; any other chart returns with its axes untouched.
         if (chart instanceof LineChart) {
             LineChart lineChart = (LineChart) chart;
-             leftAxis = lineChart.getAxisRight();
-            rightAxis = lineChart.getAxisLeft();
+             rightAxis = lineChart.getAxisRight();
+            leftAxis = lineChart.getAxisLeft();
         } else if (chart instanceof BarChart) {
-            BarChart lineChart = (BarChart) chart;
-             leftAxis = lineChart.getAxisRight();
-            rightAxis = lineChart.getAxisLeft();
+            BarChart barChart = (BarChart) chart;
+             rightAxis = barChart.getAxisRight();
+            leftAxis = barChart.getAxisLeft();
         } else {
             return;
         }
 
-        leftAxis.removeAllLimitLines();
-        leftAxis.setDrawGridLines(false);
-        leftAxis.setDrawAxisLine(false);
-        leftAxis.setDrawLabels(false);
-
-        rightAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
         rightAxis.removeAllLimitLines();
-        rightAxis.setDrawAxisLine(false);
         rightAxis.setDrawGridLines(false);
-        rightAxis.setAxisLineWidth(2f);
+        rightAxis.setDrawAxisLine(false);
         rightAxis.setDrawLabels(false);
-        rightAxis.setLabelCount(5, true);
-        rightAxis.setDrawLimitLinesBehindData(false);
-        rightAxis.setTypeface(ThemeUtils.getLightTypeface(context));
-        rightAxis.setTextColor(ThemeUtils.getSecondaryTextColor(context));
+
+        leftAxis.setPosition(YAxis.YAxisLabelPosition.OUTSIDE_CHART);
+        leftAxis.removeAllLimitLines();
+        leftAxis.setDrawAxisLine(false);
+        leftAxis.setDrawGridLines(false);
+        leftAxis.setAxisLineWidth(2f);
+        leftAxis.setDrawLabels(false);
+        leftAxis.setLabelCount(5, true);
+        leftAxis.setDrawLimitLinesBehindData(false);
+        leftAxis.setTypeface(ThemeUtils.getLightTypeface(context));
+        leftAxis.setTextColor(ThemeUtils.getSecondaryTextColor(context));
     }
 
     /**

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.base.BaseFragment;
-import app.chart.ChartDefaults;
+import app.chart.ChartAxisFormatter;
 import app.chart.ChartMarker;
 import app.chart.ChartStyler;
 import app.chart.ChartValueFormatter;
@@ -171,7 +171,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
         chartDataSets.add(ChartStyler.styleLineDataSet(getActivity(), chartDataSet));
         LineData chartData = new LineData(chartDataSets);
         dayChart.setData(chartData);
-        // The chart returned by setupLineChart replaces the field, so the formatters below are
+        // The chart returned by styleLineChart replaces the field, so the formatters below are
         // attached to that instance.
         ChartStyler.styleXAxis(dayChart = ChartStyler.styleLineChart(dayChart, weightItems.size()));
         ChartStyler.styleYAxes(dayChart);
@@ -181,7 +181,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
         // 74 give an axis from 63 to 79.
         dayChart.getAxisLeft().setAxisMaximum(maxWeight + 5);
         dayChart.getAxisLeft().setAxisMinimum(minWeight - 5);
-        dayChart.getAxisLeft().setValueFormatter(new ChartDefaults() {
+        dayChart.getAxisLeft().setValueFormatter(new ChartAxisFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return TextHelper.formatFloat(value);
@@ -193,7 +193,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
                 return TextHelper.formatFloat(value);
             }
         });
-        dayChart.getXAxis().setValueFormatter(new ChartDefaults() {
+        dayChart.getXAxis().setValueFormatter(new ChartAxisFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 // Axis positions outside the entry indices get no label.
@@ -277,7 +277,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
         ChartStyler.styleXAxis(monthChart = ChartStyler.styleBarChart(monthChart));
         ChartStyler.styleYAxes(monthChart);
         ChartStyler.styleLegend(monthChart);
-        monthChart.getAxisLeft().setValueFormatter(new ChartDefaults() {
+        monthChart.getAxisLeft().setValueFormatter(new ChartAxisFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 return TextHelper.formatFloat(value);
@@ -289,7 +289,7 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
                 return TextHelper.formatFloat(value);
             }
         });
-        monthChart.getXAxis().setValueFormatter(new ChartDefaults() {
+        monthChart.getXAxis().setValueFormatter(new ChartAxisFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
                 if (value < 0 || value >= subEntries.size()) {

@@ -2,7 +2,7 @@ package app.chart;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public abstract class ChartDefaults implements IAxisValueFormatter {
+public abstract class ChartAxisFormatter implements IAxisValueFormatter {
 
 
     /**
