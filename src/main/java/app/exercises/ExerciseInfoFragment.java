@@ -40,26 +40,26 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
     public void setupListeners() {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
                 // The previous arrow is hidden only on the first page.
-                if (i == 0) {
+                if (position == 0) {
                     previousButton.setVisibility(View.GONE);
                 } else {
                     previousButton.setVisibility(View.VISIBLE);
                 }
 
                 // The last page is count minus one. With 5 exercises, page 4 hides the next arrow.
-                if (i == viewPager.getAdapter().getCount() - 1) {
+                if (position == viewPager.getAdapter().getCount() - 1) {
                     nextButton.setVisibility(View.GONE);
                 } else {
                     nextButton.setVisibility(View.VISIBLE);

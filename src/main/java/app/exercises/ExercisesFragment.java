@@ -259,25 +259,25 @@ public class ExercisesFragment extends BaseFragment {
         message.setText(R.string.label_day_completed);
 
 
-        List<Size> l = new ArrayList<>();
-        l.add(new Size(8, 3f, 4f));
-        l.add(new Size(10, 4f, 5f));
+        List<Size> sizes = new ArrayList<>();
+        sizes.add(new Size(8, 3f, 4f));
+        sizes.add(new Size(10, 4f, 5f));
 
-        List<Shape> dl = new ArrayList<>();
-        dl.add(new Shape.Rectangle(0.5f));
+        List<Shape> shapes = new ArrayList<>();
+        shapes.add(new Shape.Rectangle(0.5f));
 
-        List<Integer> color = new ArrayList<>();
-        color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_1));
-        color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_2));
-        color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_3));
-        color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_4));
-        color.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_5));
+        List<Integer> colors = new ArrayList<>();
+        colors.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_1));
+        colors.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_2));
+        colors.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_3));
+        colors.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_4));
+        colors.add(ThemeUtils.resolveColor(getHostActivity(), R.color.random_5));
 
         EmitterConfig rate = new Emitter(10L, TimeUnit.SECONDS).perSecond(30);
 
         final Party config = new Party(
                 270, 360, 0f, 10f, 0.9f,
-                l, color, dl,
+                sizes, colors, shapes,
                 2000L,
                 false, new Position.Relative(0.5, -0.1), 0,
                 new Rotation(), rate);
