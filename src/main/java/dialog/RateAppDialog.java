@@ -29,10 +29,10 @@ public abstract class RateAppDialog {
      * Asks to rate the application once enough time has passed since install
      *
      * @param activity    {@link BaseActivity}
-     * @param dialogDays  the minimum time in milliseconds since install
+     * @param minTimeSinceInstall the minimum time in milliseconds since install
      * @param finishAfter <code>true</code> in case of activity should be finished or not
      */
-    public static AlertDialog showIfNeeded(final BaseActivity activity, long dialogDays, final boolean finishAfter) {
+    public static AlertDialog showIfNeeded(final BaseActivity activity, long minTimeSinceInstall, final boolean finishAfter) {
         // check if rating has already been done
         boolean ratingDone = Preferences.getBoolean("RATING_DONE", false);
 
@@ -48,7 +48,7 @@ public abstract class RateAppDialog {
         // or application has been installed too recently
         long delta = System.currentTimeMillis() - DateTimeUtils.getInstallTime(activity);
 
-        if (delta < dialogDays) {
+        if (delta < minTimeSinceInstall) {
             if (finishAfter) {
                 activity.finish();
             }

@@ -60,7 +60,7 @@ public abstract class SignInActivity extends BaseActivity {
                                 fileDownloadTask.setListener(new DownloadListener() {
                                     @Override
                                     public void onDownloadComplete(Uri data) {
-                                        setProfilePhoto((Uri)data);
+                                        setProfilePhoto(data);
                                     }
                                     public void setProfilePhoto(Uri uri) {
                                         photoUri = uri;
@@ -145,8 +145,8 @@ public abstract class SignInActivity extends BaseActivity {
     }
 
     @Override
-    protected void initActivityWithTheme(Bundle savedInstanceState, BaseActivity baseActivity, boolean setActionBar) {
-        super.initActivityWithTheme(savedInstanceState, baseActivity, setActionBar);
+    protected void initActivityWithTheme(Bundle savedInstanceState, BaseActivity baseActivity, boolean addTheme) {
+        super.initActivityWithTheme(savedInstanceState, baseActivity, addTheme);
         // init firebase auth
         initAuth();
     }
@@ -163,10 +163,10 @@ public abstract class SignInActivity extends BaseActivity {
                     throw new ApiException(Status.RESULT_INTERNAL_ERROR);
                 }
                 firebaseAuthWithGoogle(account);
-            } catch (ApiException e1) {
+            } catch (ApiException e) {
                 signingIn = false;
                 LoadingDialog.getInstance(getBaseActivity()).dismiss();
-                String message = e1.getMessage();
+                String message = e.getMessage();
                 if (!handleAuthError(message)) {
                     SimpleAlertDialog.showMessage(getBaseActivity(), getString(StringResourceIds.error_authentication));
                 }
