@@ -105,7 +105,7 @@ public class SimpleAlertDialog extends BaseDialog {
             return null;
         }
         //build
-        SimpleAlertDialog dialog = ((AlertBuilder) ((AlertBuilder) new SimpleAlertDialog.AlertBuilder(activity).setCancelable(false)).setShowNegativeButton(false)).setMessage(message).build();
+        SimpleAlertDialog dialog = new SimpleAlertDialog.AlertBuilder(activity).setCancelable(false).setShowNegativeButton(false).setMessage(message).build();
 
         //setup to dismiss
         dialog.setDialogCallback(listener);
@@ -130,7 +130,7 @@ public class SimpleAlertDialog extends BaseDialog {
         }
         // Unlike showMessage, this dialog can be cancelled, including by a touch outside, and its
         // accept button uses the OK label.
-        SimpleAlertDialog dialog = ((AlertBuilder) ((AlertBuilder) ((AlertBuilder) ((AlertBuilder) new SimpleAlertDialog.AlertBuilder(activity).setCancelable(true)).setShowNegativeButton(false)).setPositiveText(activity.getString(StringResourceIds.label_ok))).setMessage(message).setTitle(title)).build();
+        SimpleAlertDialog dialog = new SimpleAlertDialog.AlertBuilder(activity).setCancelable(true).setShowNegativeButton(false).setPositiveText(activity.getString(StringResourceIds.label_ok)).setMessage(message).setTitle(title).build();
 
         dialog.show();
         activity.dialog = dialog;

@@ -46,7 +46,7 @@ public class MigrationTask extends WeakContextTask<Void, Void, Boolean> {
 
     @Override
     protected Boolean doInBackground(Void... params) {
-        Context context = (Context) contextRef.get();
+        Context context = contextRef.get();
         if (context == null) return false;
         try {
             entity.ProfileDetails oldProfile = ProfileDao.getProfile();

@@ -347,7 +347,7 @@ public abstract class BaseApplication extends Application implements Application
 
         Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 
-        registerActivityLifecycleCallbacks((ActivityLifecycleCallbacks) this);
+        registerActivityLifecycleCallbacks(this);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
 

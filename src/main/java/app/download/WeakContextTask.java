@@ -48,7 +48,7 @@ public abstract class WeakContextTask<Params, Progress, Result> extends AsyncTas
                 notifyProgress(-1);
             return false;
         }
-        Context context = (Context) contextRef.get();
+        Context context = contextRef.get();
         return context != null;
     }
 

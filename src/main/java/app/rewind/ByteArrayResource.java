@@ -7,9 +7,9 @@ import com.bumptech.glide.util.Preconditions;
 public class ByteArrayResource implements Resource {
     private final byte[] bytes;
 
-    public ByteArrayResource(byte[] bArr) {
+    public ByteArrayResource(byte[] bytes) {
         // Null is rejected at construction, so get and getSize never see null.
-        this.bytes = (byte[]) Preconditions.checkNotNull(bArr);
+        this.bytes = Preconditions.checkNotNull(bytes);
     }
 
     @Override // com.bumptech.glide.load.engine.Resource

@@ -60,7 +60,7 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
             @Override
             public void onSuccess(Uri uri) {
                 // A fresh signature forces the image to be reloaded instead of taken from the cache
-                RequestOptions requestOptions = (RequestOptions) new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
+                RequestOptions requestOptions = new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
                 Glide.with(getHostActivity()).load(photoUri).apply(requestOptions).into(photoView);
                 // Releases the cropper after success so onActivityResult stops forwarding results
                 // to it.
@@ -103,7 +103,7 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
         super.onCreate(args);
         logScreenView("Weight Photo");
         if (getArguments() != null) {
-            photoUri = (Uri) getArguments().getParcelable("droid_intent_item");
+            photoUri = getArguments().getParcelable("droid_intent_item");
         }
     }
 
@@ -138,7 +138,7 @@ public class WeightPhotoFragment extends BaseFragment implements FullScreenDialo
         }
         // The current time as signature bypasses any cached copy of a file that may have been
         // overwritten.
-        RequestOptions requestOptions = (RequestOptions) new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
+        RequestOptions requestOptions = new RequestOptions().signature(new ObjectKey(System.currentTimeMillis()));
         Glide.with(getHostActivity()).load(photoUri).apply(requestOptions).into(photoView);
     }
 

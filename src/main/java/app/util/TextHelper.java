@@ -33,7 +33,7 @@ public abstract class TextHelper {
         } catch (Exception e) {
             try {
                 number = Float.parseFloat(value.replaceAll(",", "."));
-            } catch (Exception regexException) {
+            } catch (Exception ignored) {
 
             }
         }
