@@ -51,8 +51,8 @@ public class NotesAdapter extends RecyclerView.Adapter {
         // conversion, such as newlines after a closing paragraph, is trimmed so the row does not
         // gain blank lines.
         holder.notes.setText(TextHelper.trimTrailingWhitespace(Html.fromHtml(note.getNotes())));
-        // Only the time of the note is shown, not its date.
-        holder.dateTime.setText(DateTimeUtils.formatTime(note.getDateTime()));
+        // The note shows its date and time.
+        holder.dateTime.setText(DateTimeUtils.formatDateTime(note.getDateTime()));
     }
 
 

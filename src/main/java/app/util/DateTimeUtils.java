@@ -47,7 +47,7 @@ public abstract class DateTimeUtils {
     /**
      * Formats a moment as date and time.
      */
-    public static String formatTime(long millis) {
+    public static String formatDateTime(long millis) {
         return BaseApplication.getInstance().getDateTimeFormat().format(new Date(millis));
     }
 

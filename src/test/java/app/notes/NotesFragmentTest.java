@@ -49,7 +49,7 @@ public class NotesFragmentTest {
         RecyclerView list = activity.findViewById(R.id.frame_container).findViewById(R.id.list_view);
         View first = list.getLayoutManager().findViewByPosition(0);
         assertEquals("Newer note", ((TextView) first.findViewById(R.id.notes)).getText().toString());
-        assertEquals(DateTimeUtils.formatTime(1_700_000_000_000L), ((TextView) first.findViewById(R.id.date_time)).getText().toString());
+        assertEquals(DateTimeUtils.formatDateTime(1_700_000_000_000L), ((TextView) first.findViewById(R.id.date_time)).getText().toString());
         assertEquals("Older note", ((TextView) list.getLayoutManager().findViewByPosition(1).findViewById(R.id.notes)).getText().toString());
     }
 }

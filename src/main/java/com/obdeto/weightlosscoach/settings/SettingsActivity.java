@@ -580,7 +580,7 @@ public class SettingsActivity extends SignInActivity implements View.OnClickList
                 long lastBackupTime = Preferences.getLong("app_value_7", -1l);
                 if (lastBackupTime > 0l) {
                     lastBackupText.setText(
-                      getString(R.string.label_last_back_up) + " : " + DateTimeUtils.formatTime(lastBackupTime)
+                      getString(R.string.label_last_back_up) + " : " + DateTimeUtils.formatDateTime(lastBackupTime)
                     );
                     lastBackupText.setVisibility(View.VISIBLE);
                 }
