@@ -10,7 +10,7 @@ import com.github.mikephil.charting.charts.LineChart;
 
 import java.lang.ref.WeakReference;
 
-import app.chart.anim.PointAnimation;
+import app.chart.anim.MoveViewJob;
 import app.util.ThemeUtils;
 
 import com.github.mikephil.charting.charts.Chart;
@@ -51,7 +51,7 @@ public abstract class ChartStyler {
      */
     public static void releaseCaches() {
         try {
-            PointAnimation.clearPool();
+            MoveViewJob.clearPool();
         } catch (Exception e) {
             //IGNORE
         }

@@ -7,20 +7,20 @@ import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 /**
- * Holds the point, chart, transformer and view read by subclass run(). coords is two-element
+ * Holds the point, view port, transformer and view read by subclass run(). coords is two-element
  * scratch, x at 0 and y at 1.
  */
-public abstract class ViewPointTask extends ObjectPool.Poolable implements Runnable {
+public abstract class ViewPortJob extends ObjectPool.Poolable implements Runnable {
 
-    protected ViewPortHandler target;
+    protected ViewPortHandler viewPortHandler;
     protected float pointX, pointY;
     protected float[] coords = new float[2];
     protected Transformer transformer;
     protected View view;
 
-    public ViewPointTask(ViewPortHandler target, float xValue, float yValue, Transformer trans, View v) {
+    public ViewPortJob(ViewPortHandler viewPortHandler, float xValue, float yValue, Transformer trans, View v) {
 
-        this.target = target;
+        this.viewPortHandler = viewPortHandler;
         this.pointX = xValue;
         this.pointY = yValue;
         this.transformer = trans;

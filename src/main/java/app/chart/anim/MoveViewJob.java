@@ -6,7 +6,10 @@ import com.github.mikephil.charting.utils.ObjectPool;
 import com.github.mikephil.charting.utils.Transformer;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
-public class PointAnimation extends ViewPointTask {
+/**
+ * Moves the chart's view port so that the given point is centred; instances come from a pool.
+ */
+public class MoveViewJob extends ViewPortJob {
 
     /**
      * Set to null by clearPool; obtain rebuilds it on the next request.
@@ -14,31 +17,31 @@ public class PointAnimation extends ViewPointTask {
     private static ObjectPool pool;
 
     static {
-        pool = ObjectPool.create(2, new PointAnimation(null, 0f, 0f, null, null));
+        pool = ObjectPool.create(2, new MoveViewJob(null, 0f, 0f, null, null));
         pool.setReplenishPercentage(0.5f);
     }
 
-    private PointAnimation(ViewPortHandler chart, float xValue, float yValue, Transformer trans,
+    private MoveViewJob(ViewPortHandler viewPortHandler, float xValue, float yValue, Transformer trans,
                            View v) {
-        super(chart, xValue, yValue, trans, v);
+        super(viewPortHandler, xValue, yValue, trans, v);
     }
 
     public static void clearPool() {
         if (pool != null && pool.get() != null)
-            pool.recycle((PointAnimation) pool.get());
+            pool.recycle((MoveViewJob) pool.get());
         pool = null;
     }
 
-    public static PointAnimation obtain(ViewPortHandler chart, float xValue, float yValue,
+    public static MoveViewJob obtain(ViewPortHandler viewPortHandler, float xValue, float yValue,
                                         Transformer trans, View v) {
         if (pool == null) {
-            pool = ObjectPool.create(2, new PointAnimation(null, 0f, 0f, null, null));
+            pool = ObjectPool.create(2, new MoveViewJob(null, 0f, 0f, null, null));
             pool.setReplenishPercentage(0.5f);
         }
 
         // Every field is overwritten, so nothing from an earlier use carries over.
-        PointAnimation result = (PointAnimation) pool.get();
-        result.target = chart;
+        MoveViewJob result = (MoveViewJob) pool.get();
+        result.viewPortHandler = viewPortHandler;
         result.pointX = xValue;
         result.pointY = yValue;
         result.transformer = trans;
@@ -49,7 +52,7 @@ public class PointAnimation extends ViewPointTask {
     @Override
     protected ObjectPool.Poolable instantiate() {
         // Copies the current fields into a new instance.
-        return new PointAnimation(target, pointX, pointY, transformer, view);
+        return new MoveViewJob(viewPortHandler, pointX, pointY, transformer, view);
     }
 
     @Override
@@ -58,6 +61,6 @@ public class PointAnimation extends ViewPointTask {
         coords[0] = pointX;
         coords[1] = pointY;
         transformer.pointValuesToPixel(coords);
-        target.centerViewPort(coords, view);
+        viewPortHandler.centerViewPort(coords, view);
     }
 }
