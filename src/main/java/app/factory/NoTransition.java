@@ -3,11 +3,11 @@ package app.factory;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.transition.Transition;
 
-public class ServiceProvider implements Transition {
-    static final ServiceProvider INSTANCE = new ServiceProvider();
-    private static final ServiceFactory factory = new DefaultServiceFactory();
+public class NoTransition implements Transition {
+    static final NoTransition NO_ANIMATION = new NoTransition();
+    private static final TransitionFactory factory = new NoAnimationFactory();
 
-    public static ServiceFactory getFactory() {
+    public static TransitionFactory getFactory() {
         return factory;
     }
 
@@ -15,17 +15,17 @@ public class ServiceProvider implements Transition {
      * Transition that rejects every object; it is the only value the default factory returns.
      */
     @Override
-    public boolean transition(Object obj, Transition.ViewAdapter criteria) {
+    public boolean transition(Object current, Transition.ViewAdapter adapter) {
         return false;
     }
 
-    public static class DefaultServiceFactory implements ServiceFactory {
+    public static class NoAnimationFactory implements TransitionFactory {
         /**
-         * Ignores both arguments and always hands back the shared INSTANCE.
+         * Ignores both arguments and always hands back the shared NO_ANIMATION.
          */
         @Override
-        public Transition create(DataSource rawTag, boolean nullable) {
-            return ServiceProvider.INSTANCE;
+        public Transition build(DataSource dataSource, boolean isFirstResource) {
+            return NoTransition.NO_ANIMATION;
         }
     }
 }

@@ -4,8 +4,8 @@ import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
- * Builds a Transition for a request key; nullable is passed through to implementations.
+ * Builds the Transition for a resource loaded from the given data source.
  */
-public interface ServiceFactory {
-    Transition create(DataSource requestKey, boolean nullable);
+public interface TransitionFactory {
+    Transition build(DataSource dataSource, boolean isFirstResource);
 }

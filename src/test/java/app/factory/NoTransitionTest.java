@@ -6,10 +6,10 @@ import com.bumptech.glide.load.DataSource;
 
 import org.junit.Test;
 
-public class ServiceProviderTest {
+public class NoTransitionTest {
 
     @Test
     public void defaultFactoryGivesATransitionThatNeverRuns() {
-        assertFalse(ServiceProvider.getFactory().create(DataSource.REMOTE, true).transition(new Object(), null));
+        assertFalse(NoTransition.getFactory().build(DataSource.REMOTE, true).transition(new Object(), null));
     }
 }
