@@ -14,13 +14,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class FragmentFactoryTest {
+public class FragmentContainerTest {
 
     @Test
     public void instantiatesTheNamedFragmentWithItsArguments() {
         Bundle args = new Bundle();
         args.putInt("day", 3);
-        Fragment fragment = new FragmentFactory() {
+        Fragment fragment = new FragmentContainer() {
             public View onFindViewById(int id) { return null; }
             public boolean onHasView() { return false; }
         }.instantiate(RuntimeEnvironment.getApplication(), DialogFragment.class.getName(), args);
