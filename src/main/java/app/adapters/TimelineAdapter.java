@@ -46,37 +46,37 @@ public class TimelineAdapter extends ExpandableGroupAdapter {
         this.activity = activity;
         this.weightUnits = activity.getResources().getStringArray(R.array.weight_unit);
         this.waistUnits = activity.getResources().getStringArray(R.array.waist_hip_unit);
-        Iterator i;
+        Iterator iterator;
         Calendar cal = Calendar.getInstance();
         int previousMonth = -1;
         int previousYear = -1;
-        i = weightEntries.iterator();
-        TimelineGroup groupBy = null;
+        iterator = weightEntries.iterator();
+        TimelineGroup currentGroup = null;
 
         // Entries are expected in date order. A month that appears again after a different month
         // starts a new group rather than joining the earlier one. The -1 starting values make the
         // first entry always open a group.
-        while (i.hasNext()) {
-            WeightEntry entry = (WeightEntry) i.next();
+        while (iterator.hasNext()) {
+            WeightEntry entry = (WeightEntry) iterator.next();
             cal.setTimeInMillis(DateConverter.toMillis(entry.getDate()));
             if (cal.get(Calendar.MONTH) != previousMonth || cal.get(Calendar.YEAR) != previousYear) {
-                if (groupBy != null)
-                    groups.add(groupBy);
-                groupBy = new TimelineGroup();
+                if (currentGroup != null)
+                    groups.add(currentGroup);
+                currentGroup = new TimelineGroup();
                 previousMonth = cal.get(Calendar.MONTH);
                 previousYear = cal.get(Calendar.YEAR);
-                groupBy.monthLabel = DateTimeUtils.formatMonthName(cal.getTimeInMillis());
+                currentGroup.monthLabel = DateTimeUtils.formatMonthName(cal.getTimeInMillis());
             }
-            // After the first iteration groupBy is never null, so every entry lands in the group
-            // for its month.
-            if (groupBy != null)
-                groupBy.entries.add(entry);
+            // After the first iteration currentGroup is never null, so every entry lands in the
+            // group for its month.
+            if (currentGroup != null)
+                currentGroup.entries.add(entry);
         }
 
         // A group is only added when the next month begins, so the last open group has to be added
         // after the loop; with no entries there is none.
-        if (groupBy != null)
-            groups.add(groupBy);
+        if (currentGroup != null)
+            groups.add(currentGroup);
         notifyGroupsChanged();
         // Stats are computed after all groups are filled. Null groups are skipped.
         computeGroupStats();
