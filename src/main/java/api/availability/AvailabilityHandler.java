@@ -25,12 +25,12 @@ final class AvailabilityHandler extends Handler {
 
     @Override // android.os.Handler
     public final void handleMessage(Message message) {
-        int i = message.what;
+        int what = message.what;
         // Only message code 1 is handled; any other code is logged as a warning and dropped.
-        if (i != 1) {
-            StringBuilder sb = new StringBuilder(String.valueOf(i).length() + 39);
+        if (what != 1) {
+            StringBuilder sb = new StringBuilder(String.valueOf(what).length() + 39);
             sb.append("Don't know how to handle this message: ");
-            sb.append(i);
+            sb.append(what);
             Log.w("GoogleApiAvailability", sb.toString());
             return;
         }
@@ -38,11 +38,11 @@ final class AvailabilityHandler extends Handler {
         Context context = this.appContext;
         // Availability is checked again when the message arrives, so the result reflects the state
         // at handling time.
-        int isGooglePlayServicesAvailable = apiAvailability.isGooglePlayServicesAvailable(context);
+        int status = apiAvailability.isGooglePlayServicesAvailable(context);
         // A notification is posted only for errors the user can resolve; others are silently
         // ignored.
-        if (apiAvailability.isUserResolvableError(isGooglePlayServicesAvailable)) {
-            apiAvailability.showErrorNotification(context, isGooglePlayServicesAvailable);
+        if (apiAvailability.isUserResolvableError(status)) {
+            apiAvailability.showErrorNotification(context, status);
         }
     }
 }

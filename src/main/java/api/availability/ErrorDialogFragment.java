@@ -2,7 +2,6 @@ package api.availability;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
@@ -22,11 +21,11 @@ public class ErrorDialogFragment extends DialogFragment {
     public static ErrorDialogFragment newInstance(Dialog dialog, DialogInterface.OnCancelListener onCancelListener) {
         ErrorDialogFragment errorDialogFragment = new ErrorDialogFragment();
         // Rejects a null dialog before any state is set.
-        Dialog dialog2 = (Dialog) Preconditions.checkNotNull(dialog, "Cannot display null dialog");
+        Preconditions.checkNotNull(dialog, "Cannot display null dialog");
         // Clears listeners already on the dialog so only the fragment's cancel handling applies.
-        dialog2.setOnCancelListener(null);
-        dialog2.setOnDismissListener(null);
-        errorDialogFragment.dialog = dialog2;
+        dialog.setOnCancelListener(null);
+        dialog.setOnDismissListener(null);
+        errorDialogFragment.dialog = dialog;
         // A null listener leaves the field null, so cancelling then does nothing beyond the
         // default.
         if (onCancelListener != null) {
@@ -44,7 +43,7 @@ public class ErrorDialogFragment extends DialogFragment {
             setShowsDialog(false);
             if (this.defaultDialog == null) {
                 // Needs an attached context, otherwise the precondition check fails.
-                this.defaultDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getContext())).create();
+                this.defaultDialog = new AlertDialog.Builder(Preconditions.checkNotNull(getContext())).create();
             }
             dialog = this.defaultDialog;
         }
