@@ -14,15 +14,15 @@ public final class FieldDescriptor
     private final String name;
     private final Map properties;
 
-    public static Builder builder(String s)
+    public static Builder builder(String name)
     {
-        return new Builder(s);
+        return new Builder(name);
     }
 
-    public static FieldDescriptor create(String s)
+    public static FieldDescriptor create(String name)
     {
         // With no annotations, getAnnotation returns null for every type.
-        return new FieldDescriptor(s, Collections.EMPTY_MAP);
+        return new FieldDescriptor(name, Collections.EMPTY_MAP);
     }
 
     public String getName()
@@ -30,10 +30,10 @@ public final class FieldDescriptor
         return name;
     }
 
-    public Annotation getAnnotation(Class class1)
+    public Annotation getAnnotation(Class annotationType)
     {
         // Returns null when no annotation of that type was added.
-        return (Annotation)properties.get(class1);
+        return (Annotation)properties.get(annotationType);
     }
 
     public boolean equals(Object obj)
@@ -47,8 +47,8 @@ public final class FieldDescriptor
             return false;
         } else
         {
-            obj = (FieldDescriptor)obj;
-            return name.equals(((FieldDescriptor) (obj)).name) && properties.equals(((FieldDescriptor) (obj)).properties);
+            FieldDescriptor other = (FieldDescriptor) obj;
+            return name.equals(other.name) && properties.equals(other.properties);
         }
     }
 
@@ -62,10 +62,10 @@ public final class FieldDescriptor
         return (new StringBuilder()).append("FieldDescriptor{name=").append(name).append(", properties=").append(properties.values()).append("}").toString();
     }
 
-    private FieldDescriptor(String s, Map map)
+    private FieldDescriptor(String name, Map properties)
     {
-        name = s;
-        properties = map;
+        this.name = name;
+        this.properties = properties;
     }
 
 
@@ -94,10 +94,10 @@ public final class FieldDescriptor
             return this;
         }
 
-        Builder(String s)
+        Builder(String name)
         {
             annotations = null;
-            name = s;
+            this.name = name;
         }
     }
 

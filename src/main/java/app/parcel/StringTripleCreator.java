@@ -11,36 +11,36 @@ public final class StringTripleCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads until the position reaches this end value. Fields may come in any order, and an
         // absent id leaves its string null.
-        int validateObjectHeader = SafeParcelReader.validateObjectHeader(parcel);
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        while (parcel.dataPosition() < validateObjectHeader) {
-            int readFieldHeader = SafeParcelReader.readHeader(parcel);
-            switch (SafeParcelReader.getFieldId(readFieldHeader)) {
+        int end = SafeParcelReader.validateObjectHeader(parcel);
+        String firstValue = null;
+        String secondValue = null;
+        String thirdValue = null;
+        while (parcel.dataPosition() < end) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    str = SafeParcelReader.createString(parcel, readFieldHeader);
+                    firstValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 2:
-                    str2 = SafeParcelReader.createString(parcel, readFieldHeader);
+                    secondValue = SafeParcelReader.createString(parcel, header);
                     break;
                 case 3:
-                    str3 = SafeParcelReader.createString(parcel, readFieldHeader);
+                    thirdValue = SafeParcelReader.createString(parcel, header);
                     break;
                 default:
                     // Ids other than 1–3 are passed to skipUnknownField rather than read.
-                    SafeParcelReader.skipUnknownField(parcel, readFieldHeader);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
         // Called once after the loop with the same end value.
-        SafeParcelReader.ensureAtEnd(parcel, validateObjectHeader);
-        return new StringTriple(str, str2, str3);
+        SafeParcelReader.ensureAtEnd(parcel, end);
+        return new StringTriple(firstValue, secondValue, thirdValue);
     }
 
     @Override
-    public final Object[] newArray(int i) {
-        // Returns an array of i nulls.
-        return new StringTriple[i];
+    public final Object[] newArray(int size) {
+        // Returns an array of size nulls.
+        return new StringTriple[size];
     }
 }
