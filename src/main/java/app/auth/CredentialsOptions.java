@@ -52,13 +52,13 @@ public final class CredentialsOptions implements com.google.android.gms.common.a
         CredentialsOptions credentialsOptions = (CredentialsOptions) obj;
         // consumerPackage is always null, so that first check always passes and equality rests on
         // the other two fields.
-        return Objects.equal((Object) this.consumerPackage, (Object) null) &&
+        return Objects.equal(this.consumerPackage, null) &&
                 this.forceSaveDialog == credentialsOptions.forceSaveDialog &&
-                Objects.equal((Object) this.logSessionId, (Object) credentialsOptions.logSessionId);
+                Objects.equal(this.logSessionId, credentialsOptions.logSessionId);
     }
 
     @Override
     public final int hashCode() {
-        return Objects.hashCode((Object) this.consumerPackage, this.forceSaveDialog, this.logSessionId);
+        return Objects.hashCode(this.consumerPackage, this.forceSaveDialog, this.logSessionId);
     }
 }
