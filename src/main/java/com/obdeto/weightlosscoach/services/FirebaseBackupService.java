@@ -28,7 +28,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.base.BaseApplication;
-import helpers.DatabaseHelper;
+import helpers.BackupHelper;
 import prefs.Preferences;
 import app.util.TextHelper;
 
@@ -128,7 +128,7 @@ public class FirebaseBackupService extends JobIntentService {
                 uploadNotes();
                 // This runs only after all six upload calls return without throwing, and the
                 // timestamp and OK result follow it in that order.
-                DatabaseHelper.update(databaseReference.child("PROFILE_DETAILS").getRef());
+                BackupHelper.update(databaseReference.child("PROFILE_DETAILS").getRef());
                 Preferences.putLong("app_value_7", System.currentTimeMillis());
                 if (resultReceiver != null) resultReceiver.send(Activity.RESULT_OK, null);
             }
