@@ -155,12 +155,12 @@ public class FullScreenDialog extends DialogFragment {
         /**
          * Defines a callback to notify when FullScreenDialog is closed by user
          *
-         * @param dismissCallback {@link OnCloseListener}
+         * @param closeListener {@link OnCloseListener}
          *
          * @return {@link FullScreenDialogBuilder}
          */
-        public FullScreenDialogBuilder setCloseListener(OnCloseListener dismissCallback) {
-            this.closeListener = dismissCallback;
+        public FullScreenDialogBuilder setCloseListener(OnCloseListener closeListener) {
+            this.closeListener = closeListener;
             return this;
         }
 
@@ -372,10 +372,10 @@ public class FullScreenDialog extends DialogFragment {
     /**
      * Defines the close listener to traverse in case of dialog is closed
      *
-     * @param dismissCallback {@link OnCloseListener}
+     * @param closeListener {@link OnCloseListener}
      */
-    public void setOnCloseListener(OnCloseListener dismissCallback) {
-        this.closeListener = dismissCallback;
+    public void setOnCloseListener(OnCloseListener closeListener) {
+        this.closeListener = closeListener;
     }
 
     @Override

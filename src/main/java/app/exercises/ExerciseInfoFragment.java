@@ -147,7 +147,7 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
             public Object instantiateItem(ViewGroup container, int position) {
                 ViewGroup root = (ViewGroup) LayoutInflater.from(getHostActivity()).inflate(R.layout.layout_exercise_info_content, container, false);
                 final ExerciseVideoView video = root.findViewById(R.id.player_view);
-                final DroidTextView valueView = root.findViewById(R.id.exercise_title);
+                final DroidTextView titleView = root.findViewById(R.id.exercise_title);
                 final DroidTextView descriptionView = root.findViewById(R.id.exercise_description);
                 final DroidTextView countView = root.findViewById(R.id.exercise_count);
                 final DroidTextView durationView = root.findViewById(R.id.exercise_duration);
@@ -189,7 +189,7 @@ public class ExerciseInfoFragment extends BaseFragment implements FullScreenDial
                         video.play();
                     }
                 });
-                valueView.setText(ExerciseDayHelper.getLocalizedString(getHostActivity(), exerciseItem.actionName));
+                titleView.setText(ExerciseDayHelper.getLocalizedString(getHostActivity(), exerciseItem.actionName));
                 descriptionView.setText(ExerciseDayHelper.formatSpannedText(ExerciseDayHelper.getLocalizedString(getHostActivity(), exerciseItem.actionDesc)));
                 durationView.setText(ExerciseDayHelper.formatDuration(getHostActivity(), exerciseItem.time));
                 // The counter is 1-based: page 0 of 8 exercises shows "1/8".

@@ -229,44 +229,44 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
     private void buildMonthChart() {
         Calendar calendar = Calendar.getInstance();
         List<BarEntry> chartEntries = new ArrayList<>();
-        List<MonthlyWeight> subEntries = new ArrayList<>();
+        List<MonthlyWeight> monthlyWeights = new ArrayList<>();
         List chartDataSets = new ArrayList<>();
-        MonthlyWeight subEntry = null;
+        MonthlyWeight monthlyWeight = null;
         int currentMonth = 0, currentYear = 0;
         // Group consecutive entries by calendar month, summing weights and counts
         for (int i = 0; i < weightItems.size(); i++) {
             calendar.setTimeInMillis(DateConverter.toMillis(weightItems.get(i).getDate()));
             if (calendar.get(Calendar.MONTH) != currentMonth || calendar.get(Calendar.YEAR) != currentYear) {
-                if (subEntry != null) {
-                    subEntries.add(subEntry);
+                if (monthlyWeight != null) {
+                    monthlyWeights.add(monthlyWeight);
                 }
-                subEntry = new MonthlyWeight();
+                monthlyWeight = new MonthlyWeight();
                 currentMonth = calendar.get(Calendar.MONTH);
                 currentYear = calendar.get(Calendar.YEAR);
                 // The group keeps the first entry's time, and the x-axis label shows only its
                 // month and year.
-                subEntry.setTimestamp(calendar.getTimeInMillis());
-                subEntry.setTotalWeight(weightItems.get(i).getWeight());
-                subEntry.setCount(1);
+                monthlyWeight.setTimestamp(calendar.getTimeInMillis());
+                monthlyWeight.setTotalWeight(weightItems.get(i).getWeight());
+                monthlyWeight.setCount(1);
             } else {
-                if (subEntry != null) {
-                    subEntry.setTotalWeight(subEntry.getTotalWeight() + weightItems.get(i).getWeight());
-                    subEntry.setCount(subEntry.getCount() + 1);
+                if (monthlyWeight != null) {
+                    monthlyWeight.setTotalWeight(monthlyWeight.getTotalWeight() + weightItems.get(i).getWeight());
+                    monthlyWeight.setCount(monthlyWeight.getCount() + 1);
                 }
             }
         }
         // The last open group is never added inside the loop, so it is added here.
-        if (subEntry != null) {
-            subEntries.add(subEntry);
+        if (monthlyWeight != null) {
+            monthlyWeights.add(monthlyWeight);
         }
-        for (int i = 0; i < subEntries.size(); i++) {
+        for (int i = 0; i < monthlyWeights.size(); i++) {
             // The count starts at 1 for every group, so this division never divides by zero. For
             // example, 70, 71 and 72 in one month give 213 / 3 = 71.
-            subEntries.get(i).setAverageWeight(subEntries.get(i).getTotalWeight() / subEntries.get(i).getCount());
-            subEntries.get(i).setWeightUnit(weightUnitIndex);
+            monthlyWeights.get(i).setAverageWeight(monthlyWeights.get(i).getTotalWeight() / monthlyWeights.get(i).getCount());
+            monthlyWeights.get(i).setWeightUnit(weightUnitIndex);
             // The bar x value is the month-group index, which the formatter below uses to look up
-            // subEntries.
-            chartEntries.add(new BarEntry(i, subEntries.get(i).getAverageWeight()));
+            // monthlyWeights.
+            chartEntries.add(new BarEntry(i, monthlyWeights.get(i).getAverageWeight()));
         }
         BarDataSet chartDataSet = new BarDataSet(chartEntries, getString(R.string.label_average) + " " + getString(R.string.label_weight));
         BaseDataSet barDataSet = ChartStyler.styleBarDataSet(getActivity(), chartDataSet);
@@ -292,22 +292,22 @@ public class WeightTrendsFragment extends BaseFragment implements View.OnClickLi
         monthChart.getXAxis().setValueFormatter(new ChartAxisFormatter() {
             @Override
             public String getFormattedValue(float value, AxisBase axis) {
-                if (value < 0 || value >= subEntries.size()) {
+                if (value < 0 || value >= monthlyWeights.size()) {
                     return "";
                 } else {
                     // With one or two months, only the first month is labelled.
-                    if (subEntries.size() <= 2) {
+                    if (monthlyWeights.size() <= 2) {
                         if (value == 0) {
-                            return DateTimeUtils.formatMonthYear(subEntries.get(0).getTimestamp());
+                            return DateTimeUtils.formatMonthYear(monthlyWeights.get(0).getTimestamp());
                         } else {
                             return "";
                         }
                     }
-                    return DateTimeUtils.formatMonthYear(subEntries.get((int) value).getTimestamp());
+                    return DateTimeUtils.formatMonthYear(monthlyWeights.get((int) value).getTimestamp());
                 }
             }
         });
-        monthChart.moveViewToX(subEntries.size() - 1);
+        monthChart.moveViewToX(monthlyWeights.size() - 1);
     }
 
     @Override
