@@ -35,7 +35,7 @@ import core.AppOpenAdManager;
  * Base application: keeps the locale, date formats, analytics and remote config values.
  */
 public abstract class BaseApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
-    public static int sessionCount;
+    public static int themeMode;
     private static Locale locale;
     private static FirebaseAnalytics analytics;
     public static String lastEventName;

@@ -49,7 +49,7 @@ public class DroidValueUnitView extends LinearLayout {
         labelView.setVisibility(GONE);
         // This value is the baseline theme mode. When droid_themeMode is absent or equal to it,
         // the layout's own text colors stay.
-        int themeMode = BaseApplication.sessionCount;
+        int themeMode = BaseApplication.themeMode;
         // With no attributes, only the inflated defaults apply and icon and label remain hidden.
         if (attributeSet != null) {
             TypedArray styledAttrs = getContext().obtainStyledAttributes(attributeSet, StyleableIds.ValriMex);
@@ -91,7 +91,7 @@ public class DroidValueUnitView extends LinearLayout {
             styledAttrs.recycle();
         }
         // A non-default theme mode switches to the inverse text colors
-        if (themeMode != BaseApplication.sessionCount) {
+        if (themeMode != BaseApplication.themeMode) {
             labelView.setTextColor(ThemeUtils.getSecondaryTextInverseColor(getContext()));
             valueView.setTextColor(ThemeUtils.getPrimaryTextInverseColor(getContext()));
             unitView.setTextColor(ThemeUtils.getSecondaryTextInverseColor(getContext()));
